@@ -1,0 +1,32 @@
+package com.talvovik.savevideofromfacebook;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Deletes the downloaded slot 0 file and hides its row; a missing file changes nothing.
+ */
+class DeleteVideoZeroListener implements View.OnClickListener {
+    final DownloadDialogFragment fragment;
+
+    DeleteVideoZeroListener(DownloadDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        File file = new File(fragment.pageUrl);
+        if (file.exists()) {
+            boolean deleted = file.delete();
+            // The row is hidden even when the delete fails.
+            fragment.m3u8Row1.setVisibility(View.GONE);
+            // The toast is shown only on success, and only while the fragment is visible.
+            if (fragment.isVisible() && deleted) {
+                Toast.makeText(fragment.getContext(), "File has been deleted!",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

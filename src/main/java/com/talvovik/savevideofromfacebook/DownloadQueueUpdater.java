@@ -1,0 +1,99 @@
+package com.talvovik.savevideofromfacebook;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+// Polls the DownloadManager and pushes the progress of one download to the UI
+class DownloadQueueUpdater implements Runnable {
+    final TextView titleView;
+    final TextView pathView;
+    final ProgressBar progressBar;
+    final TextView sizeView;
+    final TextView percentView;
+    final Long downloadId;
+    final Activity activity;
+    final DownloadQueueAdapter adapter;
+    final int position;
+
+    DownloadQueueUpdater(final DownloadQueueAdapter adapter, final Activity a, final Long downloadId1, final int position, final TextView titleView, final TextView pathView, final TextView fSizeet, final TextView percietPercentage, final ProgressBar progress) {
+        this.adapter = adapter;
+        this.activity = a;
+        this.downloadId = downloadId1;
+        this.position = position;
+        this.titleView = titleView;
+        this.pathView = pathView;
+        this.sizeView = fSizeet;
+        this.percentView = percietPercentage;
+        this.progressBar = progress;
+    }
+
+    /**
+     * Polls without pausing until the download reports success or failure. It then removes the row
+     * at the captured position. Any exception, such as an empty cursor after the download was
+     * removed, ends the thread silently.
+     */
+    @Override
+    public void run() {
+        try {
+            while (true) {
+
+
+                // gets information about progress
+                DownloadManager.Query q = new DownloadManager.Query();
+                // Filtering by a single id gives at most one row.
+                q.setFilterById(downloadId);
+                DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                Cursor cursor = manager.query(q);
+                cursor.moveToFirst();
+                final int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                final int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                final String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                final String title = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
+                // Success and failure are handled the same way: the row is dropped from both
+                // lists.
+                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+
+                    //Close if download is complete:
+                    this.adapter.notifyItemRemoved(position);
+                    this.adapter.notifyItemRangeChanged(position, this.adapter.items.size());
+                    // Removal is by index. The position was fixed at bind time, so items and
+                    // MainActivity.recentLinks must still hold this download at that index.
+                    this.adapter.items.remove(position);
+                    MainActivity.recentLinks.remove(position);
+                    this.adapter.notifyDataSetChanged();
+                    return;
+                } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+
+                    this.adapter.notifyItemRemoved(position);
+                    this.adapter.notifyItemRangeChanged(position, this.adapter.items.size());
+                    this.adapter.items.remove(position);
+                    MainActivity.recentLinks.remove(position);
+                    this.adapter.notifyDataSetChanged();
+                    return;
+                }
+
+
+                // calculate percentage progress
+                final int progress = (int) ((bytes_downloaded * 100l) / bytes_total);
+
+                // The 100l makes the product long, which avoids int overflow. For example,
+                // 50,000,000 of 200,000,000 bytes gives 5,000,000,000 / 200,000,000 = 25. A
+                // bytes_total of 0 throws and ends polling. View updates happen only on the UI
+                // thread.
+                activity.runOnUiThread(new DownloadProgressUpdater(this, title, path, progress, bytes_total));
+
+                cursor.close();
+            }
+        } catch (Exception e) {
+
+            e.getMessage();
+        }
+
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.talvovik.savevideofromfacebook;
+
+import android.view.View;
+
+import java.io.File;
+
+import app.util.MediaUtils;
+
+/**
+ * Starts downloading m3u8List entry 1 into a new timestamped .mp4 file, with progress shown in row
+ * 2.
+ */
+class DownloadVideoOneAction implements Runnable {
+    final DownloadVideoOneListener listener;
+
+    DownloadVideoOneAction(DownloadVideoOneListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Row 2 swaps from its progress row to its button row before the task starts.
+        listener.fragment.progressRow2.setVisibility(View.GONE);
+        listener.fragment.buttonRow2.setVisibility(View.VISIBLE);
+        // The path is kept in videoUrl because the cancel, delete, share and open handlers for
+        // slot 1 read it from there.
+        listener.fragment.videoUrl = listener.fragment.getDownloadFolder()
+                + File.separator + MediaUtils.createTimestampFileName() + ".mp4";
+        // A max of 100 means the task is expected to report progress as a percentage.
+        listener.fragment.progressBar2.setMax(100);
+        listener.fragment.progressBar2.setProgress(0);
+        listener.fragment.videoTask = new DownloadTask(listener.fragment, listener.fragment.buttonRow2,
+                listener.fragment.finalRow2, listener.fragment.videoUrl,
+                listener.fragment.progressBar2, listener.fragment.progressText2);
+        // The task is kept in videoTask so the cancel handlers can stop it.
+        listener.fragment.videoTask.execute(listener.fragment.m3u8List.get(1), "get", "");
+    }
+}

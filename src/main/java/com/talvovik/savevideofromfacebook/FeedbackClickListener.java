@@ -1,0 +1,35 @@
+package com.talvovik.savevideofromfacebook;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.preference.Preference;
+
+/**
+ * Opens an email draft to the feedback address, with the package name as subject.
+ */
+class FeedbackClickListener implements Preference.OnPreferenceClickListener {
+    final SettingsFragment settings;
+
+    FeedbackClickListener(SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+
+        try {
+
+            Intent i = new Intent(Intent.ACTION_SENDTO);
+            // The package name is URI-encoded so it stays a single query value.
+            i.setData(Uri.parse("mailto:feedback@apps.example?subject=" + Uri.encode(settings.getActivity().getPackageName())));
+            settings.startActivity(i);
+
+
+        } catch (Exception e) {
+
+        }
+
+        return true;
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.talvovik.savevideofromfacebook;
+
+import android.Manifest;
+import android.view.View;
+
+import app.util.PermissionRequest;
+
+/**
+ * Click handler that asks for storage write permission before OpenImageOneAction shows the second
+ * image.
+ */
+class OpenImageOneListener implements View.OnClickListener {
+    final DownloadDialogFragment fragment;
+
+    OpenImageOneListener(DownloadDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final OpenImageOneAction action = new OpenImageOneAction(this);
+        // The viewer launch waits for the same storage permission the save handlers ask for.
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper.requestPermissions(fragment.getActivity());
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.talvovik.savevideofromfacebook;
+
+import android.Manifest;
+import android.view.View;
+
+import app.util.PermissionRequest;
+
+/**
+ * Click handler that asks for storage write permission before OpenImageTwoAction shows the third
+ * image.
+ */
+class OpenImageTwoListener implements View.OnClickListener {
+    final DownloadDialogFragment fragment;
+
+    OpenImageTwoListener(DownloadDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final OpenImageTwoAction action = new OpenImageTwoAction(this);
+        // The viewer launch waits for the same storage permission the save handlers ask for.
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper.requestPermissions(fragment.getActivity());
+
+    }
+}

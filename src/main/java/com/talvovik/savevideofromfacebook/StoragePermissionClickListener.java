@@ -1,0 +1,31 @@
+package com.talvovik.savevideofromfacebook;
+
+import android.Manifest;
+import android.support.v7.preference.Preference;
+
+import app.util.PermissionRequest;
+
+/**
+ * Asks for write-storage permission and opens the directory chooser once it is granted.
+ */
+class StoragePermissionClickListener implements Preference.OnPreferenceClickListener {
+
+    final SettingsFragment settings;
+
+    StoragePermissionClickListener(SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+
+        PermissionGrantedRunnable mRunnable = new PermissionGrantedRunnable(this);
+
+        // 1920 is the request code; the permission result has to be routed back with this same
+        // code.
+        settings.permissionHelper= new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},mRunnable,1920);
+        settings.permissionHelper.requestPermissions(settings.getActivity());
+        return true;
+
+    }
+}
