@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -257,9 +259,9 @@ public class DownloadDialogFragment extends DialogFragment {
 
     final int requestCode = 123;
 
-    ArrayList imageList = new ArrayList();
-    ArrayList videoList = new ArrayList();
-    ArrayList m3u8List = new ArrayList();
+    ArrayList<String> imageList = new ArrayList<>();
+    ArrayList<String> videoList = new ArrayList<>();
+    ArrayList<String> m3u8List = new ArrayList<>();
     boolean hasM3u8Links = false;
 
     @Override
@@ -549,6 +551,16 @@ public class DownloadDialogFragment extends DialogFragment {
             }
         }
 
+    }
+
+    /**
+     * Permission answers come to the hosting activity, which hands them on here.
+     */
+    static void handOnPermissionResult(FragmentActivity activity, int requestCode, String[] permissions, int[] grantResults) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_info");
+        if (dialog != null) {
+            dialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -368,9 +369,9 @@ public class MainActivity extends AppCompatActivity
         }
         catch (Exception e){}
 
-        urlInput.setOnEditorActionListener(new EditorActionListener(this));
+        urlInput.setOnEditorActionListener(new UrlEditorActionListener(this));
 
-        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        downloadButton.setOnClickListener(new UrlEditorActionListener(this));
 
         showButton.setOnClickListener(new ShowClickListener(this));
 
@@ -472,6 +473,15 @@ public class MainActivity extends AppCompatActivity
 
     }
 
+
+    /**
+     * Permission answers come to the activity; the download dialog that asked gets them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        DownloadDialogFragment.handOnPermissionResult(this, requestCode, permissions, grantResults);
+    }
 
     @Override
     public void onPause() {

@@ -133,14 +133,14 @@ class PageFetchTask2 extends AsyncTask<String, Object, String> {
         // The fetched page text is kept in lastUrl and then scanned for links.
         owner.lastUrl = result;
 
-        owner.m3u8Urls = FileNameHelper.parseLinks(owner.lastUrl);
+        owner.m3u8Urls = FileNameHelper.extractLinks(owner.lastUrl);
         if (owner.m3u8Urls.size() > 0) {
             for (int i = 0; i < owner.m3u8Urls.size(); i++) {
                 // Relative links are made absolute with the scheme and host of owner.m3u8Url. A
                 // link is left as it was if that URL cannot be parsed.
                 if (!((String) owner.m3u8Urls.get(i)).startsWith("http")) {
                     try {
-                        owner.m3u8Urls.set(i, FileNameHelper.getBaseUrl(new URL(owner.m3u8Url).getProtocol(), new URL(owner.m3u8Url).getHost()) + (String) owner.m3u8Urls.get(i));
+                        owner.m3u8Urls.set(i, FileNameHelper.buildOrigin(new URL(owner.m3u8Url).getProtocol(), new URL(owner.m3u8Url).getHost()) + (String) owner.m3u8Urls.get(i));
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }

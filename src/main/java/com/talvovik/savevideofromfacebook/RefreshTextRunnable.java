@@ -13,7 +13,7 @@ class RefreshTextRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.directoryButton.setText(activity.resolveDirectoryPath());
+        activity.btndir.setText(activity.resolveDirectoryPath());
         activity.refreshFileList();
     }
 }

@@ -1,6 +1,8 @@
 package com.talvovik.savevideofromfacebook;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
@@ -30,6 +32,18 @@ public class SettingsActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * Permission answers come to the activity; the settings fragment that asked gets them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment settings = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (settings != null) {
+            settings.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

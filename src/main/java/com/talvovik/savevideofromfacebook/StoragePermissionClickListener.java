@@ -23,8 +23,8 @@ class StoragePermissionClickListener implements Preference.OnPreferenceClickList
 
         // 1920 is the request code; the permission result has to be routed back with this same
         // code.
-        settings.permissionHelper= new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},mRunnable,1920);
-        settings.permissionHelper.requestPermissions(settings.getActivity());
+        settings.permissionhelper= new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},mRunnable,1920);
+        settings.permissionhelper.requestPermissions(settings.getActivity());
         return true;
 
     }

@@ -1,11 +1,16 @@
 package com.talvovik.savevideofromfacebook;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.util.FileNameHelper;
 
-class UrlEditorActionListener implements TextView.OnEditorActionListener {
+/**
+ * Runs for the keyboard action and, as a click listener, for the Download button.
+ */
+class UrlEditorActionListener implements TextView.OnEditorActionListener, View.OnClickListener {
     final MainActivity activity;
 
     UrlEditorActionListener(MainActivity activity) {
@@ -27,5 +32,10 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
             activity.startDownload();
         }
         return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+        onEditorAction(activity.urlInput, EditorInfo.IME_ACTION_GO, null);
     }
 }

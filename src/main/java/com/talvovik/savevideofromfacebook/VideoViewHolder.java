@@ -77,9 +77,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
             PopupMenu mPopupMenu = new PopupMenu(adapter.activity, menuButton);
             mPopupMenu.getMenuInflater().inflate(R.menu.popup_menu, mPopupMenu.getMenu());
-            // A long press uses ItemMenuClickListener, not the VideoMenuClickListener used by the
-            // menu button.
-            mPopupMenu.setOnMenuItemClickListener(new ItemMenuClickListener(this, item));
+            mPopupMenu.setOnMenuItemClickListener(new VideoMenuClickListener(this, item));
             mPopupMenu.show();
 
         }

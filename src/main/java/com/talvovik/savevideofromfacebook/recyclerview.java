@@ -197,7 +197,7 @@ public class recyclerview extends AppCompatActivity implements
         }
 
         btndir = (Button) findViewById(R.id.btndir);
-        btndir.setOnClickListener(new DirectoryButtonListener(recyclerview.this));
+        btndir.setOnClickListener(new PermissionRequestListener(recyclerview.this));
 
         pref = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
         foldername = getResources().getString(R.string.foldername);
@@ -206,7 +206,7 @@ public class recyclerview extends AppCompatActivity implements
         recyclerView.setHasFixedSize(true);
         //use a linear layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        StoragePermissionCallback callback = new StoragePermissionCallback(this);
+        RefreshTextRunnable callback = new RefreshTextRunnable(this);
 
         permissionhelper = new PermissionRequest(new String [] {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -263,13 +263,13 @@ public class recyclerview extends AppCompatActivity implements
         final ArrayList filteredModelList = new ArrayList();
         for (int i = 0; i < FileList.size(); i++) {
             // Matching ignores case by lower-casing both the name and the query.
-            final String text = ((FileItem) FileList.get(i)).getName().toLowerCase();
+            final String text = ((VideoItem) FileList.get(i)).getName().toLowerCase();
             if (text.contains(query.toLowerCase())) {
 
                 filteredModelList.add(FileList.get(i));
             }
         }
-        FileListAdapter adapter = new FileListAdapter(this, filteredModelList);
+        VideoListAdapter adapter = new VideoListAdapter(this, filteredModelList);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         return false;
@@ -317,13 +317,13 @@ public class recyclerview extends AppCompatActivity implements
                         MediaUtils.isImageFile(file.getAbsolutePath()) ||
                         MediaUtils.isPdfFile(file.getAbsolutePath()) ) {
 
-                    al.add(new FileItem(file.getAbsolutePath(), file.getName(),
+                    al.add(new VideoItem(file.getAbsolutePath(), file.getName(),
                             file.lastModified()));
                 }
             }
-            // Items are sorted by FileDateComparator before they are shown.
-            Collections.sort(al, new FileDateComparator(this));
-            RecyclerView.Adapter adapter = new FileListAdapter(this, al);
+            // Items are sorted by ItemComparator before they are shown.
+            Collections.sort(al, new ItemComparator(this));
+            RecyclerView.Adapter adapter = new VideoListAdapter(this, al);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
