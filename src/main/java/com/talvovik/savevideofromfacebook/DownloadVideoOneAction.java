@@ -33,6 +33,6 @@ class DownloadVideoOneAction implements Runnable {
                 listener.fragment.finalRow2, listener.fragment.videoUrl,
                 listener.fragment.progressBar2, listener.fragment.progressText2);
         // The task is kept in videoTask so the cancel handlers can stop it.
-        listener.fragment.videoTask.execute(listener.fragment.m3u8List.get(1), "get", "");
+        ((DownloadTask) listener.fragment.videoTask).execute(listener.fragment.m3u8List.get(1), "get", "");
     }
 }

@@ -33,6 +33,6 @@ class DownloadVideoTwoAction implements Runnable {
                 listener.fragment.finalRow3, listener.fragment.videoTitle,
                 listener.fragment.progressBar3, listener.fragment.progressText3);
         // The task is kept in m3u8Task so the cancel handlers can stop it.
-        listener.fragment.m3u8Task.execute(listener.fragment.m3u8List.get(2), "get", "");
+        ((DownloadTask) listener.fragment.m3u8Task).execute(listener.fragment.m3u8List.get(2), "get", "");
     }
 }

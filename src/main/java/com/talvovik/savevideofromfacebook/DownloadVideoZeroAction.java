@@ -33,6 +33,6 @@ class DownloadVideoZeroAction implements Runnable {
                 listener.fragment.finalRow1, listener.fragment.pageUrl,
                 listener.fragment.progressBar1, listener.fragment.progressText1);
         // The task is kept in imageTask so the cancel handlers can stop it.
-        listener.fragment.imageTask.execute(listener.fragment.m3u8List.get(0), "get", "");
+        ((DownloadTask) listener.fragment.imageTask).execute(listener.fragment.m3u8List.get(0), "get", "");
     }
 }
