@@ -43,12 +43,14 @@ class DownloadQueueViewHolder extends RecyclerView.ViewHolder implements View.On
                 // The id must be read before items.remove shifts the list. Any exception,
                 // including a -1 position, is ignored, and steps already done stay done.
                 try {
+                    // notifyItemRemoved ends the adapter position, so it is kept first.
+                    int position = getAdapterPosition();
                     DownloadManager manager = (DownloadManager) adapter.activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     manager.remove((Long) adapter.items.get(getAdapterPosition()));
                     adapter.items.remove(getAdapterPosition());
                     adapter.notifyItemRemoved(getAdapterPosition());
-                    adapter.notifyItemRangeChanged(getAdapterPosition(), adapter.items.size());
-                    MainActivity.recentLinks.remove(getAdapterPosition());
+                    adapter.notifyItemRangeChanged(position, adapter.items.size());
+                    MainActivity.recentLinks.remove(position);
                 } catch (Exception ignored) {
                 }
                 break;
