@@ -81,8 +81,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
             mPopupMenu.show();
 
         }
-        // Returning false leaves the press unconsumed, so releasing it can also run onClick and
-        // open the file.
-        return false;
+        // Consumed, so releasing the press does not also run onClick and open the file.
+        return true;
     }
 }
