@@ -37,9 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import android.support.v4.content.FileProvider;
-import java.lang.reflect.Field;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +54,6 @@ public class MyFilesTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the roots of an earlier test's external storage; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         recyclerview.pendingMovePath = "";
@@ -75,7 +68,7 @@ public class MyFilesTest {
         }
     }
 
-    /** A folder under Robolectric's temporary external storage, where FileProvider's root lies. */
+    /** A folder under Robolectric's temporary external storage (a new one for each test). */
     static File folder(String name) {
         File f = new File(Environment.getExternalStorageDirectory(), name);
         f.mkdirs();

@@ -18,9 +18,6 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import android.support.v4.content.FileProvider;
-import java.lang.reflect.Field;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +47,6 @@ public class StreamTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the roots of an earlier test's external storage; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         StandInServer.start(new File("src/test/resources/site"));
         MainActivity.recentLinks.clear();
         MainActivity.isStarted = false;
