@@ -57,7 +57,10 @@ class DownloadQueueUpdater implements Runnable {
                 // lists.
                 if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     // Views change only on the UI thread: this runs once more there to drop the row.
-                    if (Thread.currentThread() != activity.getMainLooper().getThread()) { activity.runOnUiThread(this); return; }
+                    if (Thread.currentThread() != activity.getMainLooper().getThread()) {
+                        activity.runOnUiThread(this);
+                        return;
+                    }
 
                     //Close if download is complete:
                     this.adapter.notifyItemRemoved(position);
@@ -69,7 +72,10 @@ class DownloadQueueUpdater implements Runnable {
                     this.adapter.notifyDataSetChanged();
                     return;
                 } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
-                    if (Thread.currentThread() != activity.getMainLooper().getThread()) { activity.runOnUiThread(this); return; }
+                    if (Thread.currentThread() != activity.getMainLooper().getThread()) {
+                        activity.runOnUiThread(this);
+                        return;
+                    }
 
                     this.adapter.notifyItemRemoved(position);
                     this.adapter.notifyItemRangeChanged(position, this.adapter.items.size());
