@@ -31,7 +31,6 @@ class DownloadTask extends AsyncTask {
 			Log.e("webadressTS", params[0]);
 
 			URL myFileUrl = new URL(params[0]);
-			InputStream is = new BufferedInputStream(myFileUrl.openStream());
 
 			// The whole body is buffered in memory before writing, so peak memory use grows with
 			// the file size.
@@ -39,19 +38,19 @@ class DownloadTask extends AsyncTask {
 			int current = 0;
 			byte[] mbyte = new byte[1024];
 
-			while (((current = is.read(mbyte)) != -1)) {
-				baf.write(mbyte, 0, current);
+			try (InputStream is = new BufferedInputStream(myFileUrl.openStream())) {
+				while (((current = is.read(mbyte)) != -1)) {
+					baf.write(mbyte, 0, current);
+				}
 			}
 			baf.close();
-			is.close();
         	byte[] buf = baf.toByteArray();
 
-			// The file is opened in append mode (true), so an existing file at this path is added
-			// to, not replaced.
-			FileOutputStream fos = new FileOutputStream(new File(
-					Uri.parse(params[1]).getPath()), true);
-			fos.write(buf);
-			fos.close();
+			// An existing file at this path is replaced, not added to.
+			try (FileOutputStream fos = new FileOutputStream(new File(
+					Uri.parse(params[1]).getPath()))) {
+				fos.write(buf);
+			}
 			
 			return "done";
 			

@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -129,13 +130,14 @@ public class MediaUtils {
 	 * characters, so they match literally.
 	 */
 	public static String unescapeHtml(String html){
+		// "&amp;" goes last, so the text it leaves is not decoded a second time.
 		return html.replaceAll("&#123;", "{")
 			.replaceAll("&#125;", "}")
-			.replaceAll("&amp;", "&")
 			.replaceAll("&gt;", ">")
 			.replaceAll("&lt;", "<")
 		 	.replaceAll("&quot;", "\"")
-		 	.replaceAll("&apos;", "'");
+		 	.replaceAll("&apos;", "'")
+			.replaceAll("&amp;", "&");
 
 	}
 	
@@ -171,18 +173,13 @@ public class MediaUtils {
 
 
 	/**
-	 * From API 24 (N) a content URI from the app's "<package>.provider" FileProvider is used,
-	 * since file URIs can't be passed to other apps there. Any failure is ignored.
+	 * The media scanner takes only file URIs, on every API level (the scan broadcast may carry
+	 * them). Any failure is ignored.
 	 */
 	public static void notifyMediaScanner(File file, Activity activity){
 
 		try {
-			Uri contentUri;
-			if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N) {
-				contentUri = FileProvider.getUriForFile(activity, activity.getApplicationContext( ).getPackageName( ) + ".provider", file);
-			}else {
-				contentUri=Uri.fromFile( file );
-			}
+			Uri contentUri=Uri.fromFile( file );
 			Intent mediaScanIntent = new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N) {
 				mediaScanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -207,7 +204,10 @@ public class MediaUtils {
 		try {
 			destination = new FileOutputStream(destFile).getChannel();
 			source = new FileInputStream(sourceFile).getChannel();
-			source.transferTo(0, source.size(), destination);
+			// transferTo may copy less than asked, so it runs until every byte is across.
+			for (long done = 0; done < source.size(); ) {
+				done += source.transferTo(done, source.size() - done, destination);
+			}
 			// The source channel is closed before delete. The finally block closes it a second
 			// time, which FileChannel allows as a no-op.
 			source.close();
@@ -269,15 +269,14 @@ public class MediaUtils {
 				try {
 					Intent genericVideoIntent = new Intent( );
 					genericVideoIntent.setAction( Intent.ACTION_VIEW );
+					genericVideoIntent.setDataAndType( uri, "video/*" );
+					genericVideoIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
 					if(Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N) {
-						// This query runs before any data or type is set, so it resolves plain
-						// ACTION_VIEW handlers.
 						List<ResolveInfo> viewers = activity.getPackageManager( ).queryIntentActivities( genericVideoIntent, PackageManager.MATCH_DEFAULT_ONLY );
 						for (ResolveInfo resolvedViewerPackage : viewers) {
 							activity.grantUriPermission( resolvedViewerPackage.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION );
 						}
 					}
-					genericVideoIntent.setDataAndType( uri, "video/*" );
 					activity.startActivity( genericVideoIntent );
 
 				}
@@ -292,29 +291,34 @@ public class MediaUtils {
 
 			Intent mediaIntent = new Intent( );
 			mediaIntent.setAction( Intent.ACTION_VIEW );
+			mediaIntent.setDataAndType( uri, "audio/*" );
+			mediaIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
 			if(Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N) {
-				// As above, the grant query runs before the audio type is set. Unlike the other
-				// branches, a startActivity failure here is not caught.
+				// The grants go to the players that take this audio type.
 				List<ResolveInfo> viewers = activity.getPackageManager( ).queryIntentActivities( mediaIntent, PackageManager.MATCH_DEFAULT_ONLY );
 				for (ResolveInfo resolvedViewerPackage : viewers) {
 					activity.grantUriPermission( resolvedViewerPackage.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION );
 				}
 			}
-			mediaIntent.setDataAndType( uri, "audio/*" );
-			activity.startActivity( mediaIntent );
+			try {
+				activity.startActivity( mediaIntent );
+			} catch (ActivityNotFoundException ex) {
+				Toast.makeText( activity, "Sorry, We can't play audio, please install an audio player.", Toast.LENGTH_LONG ).show( );
+			}
 			}
 		
 		else if (isImageFile(url)) {
 			try {
 				Intent mediaIntent = new Intent( );
 				mediaIntent.setAction( Intent.ACTION_VIEW );
+				mediaIntent.setDataAndType( uri, "image/*" );
+				mediaIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
 				if(Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N) {
 					List<ResolveInfo> viewers = activity.getPackageManager( ).queryIntentActivities( mediaIntent, PackageManager.MATCH_DEFAULT_ONLY );
 					for (ResolveInfo resolvedViewerPackage : viewers) {
 						activity.grantUriPermission( resolvedViewerPackage.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION );
 					}
 				}
-				mediaIntent.setDataAndType( uri, "image/*" );
 
 				activity.startActivity( mediaIntent );
 
@@ -405,14 +409,20 @@ public class MediaUtils {
 
 		
 		String line="";
-		reader= new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+		try {
+			reader= new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 			StringBuilder builder = new StringBuilder();
-			// readLine drops the line breaks, so the returned HTML has no newlines. The stream is
-			// never closed.
+			// readLine drops the line breaks, so the returned HTML has no newlines.
 			while ((line = reader.readLine()) != null) {
 				builder.append(line);
 			}
 			response = builder.toString();
+		} finally {
+			if (reader != null) {
+				reader.close();
+			}
+			urlConnection.disconnect();
+		}
 		return response;
 	}
 	
@@ -444,11 +454,7 @@ public class MediaUtils {
 	}
 	
 	public static void broadcastMediaScan(File file, Activity context) {
-		Uri contentUri;
-		if(Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N)
-			contentUri= FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
-		else
-			contentUri=Uri.fromFile(file);
+		Uri contentUri=Uri.fromFile(file);
 		// Same URI rules as notifyMediaScanner, but exceptions are not caught here.
 		Intent scanFileIntent = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
@@ -505,7 +511,7 @@ public class MediaUtils {
 				activity.startActivity( playVideoIntent );
 			}
 			catch (Exception ex){
-
+				Toast.makeText( activity, "Sorry, Stream not working properly , but you can download audio", Toast.LENGTH_LONG ).show( );
 			}
 		}
 	}
@@ -517,10 +523,12 @@ public class MediaUtils {
 	public static void openOrInstallApp(String url,Context context){
 		if (MediaUtils.isPackageInstalled( url ,context.getApplicationContext() )) {
 			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(url);
-			// getLaunchIntentForPackage returns null for a package with no launcher activity,
-			// which would throw here.
-			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(launchIntent);
+			// getLaunchIntentForPackage returns null for a package with no launcher activity:
+			// there is nothing to launch then.
+			if (launchIntent != null) {
+				launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(launchIntent);
+			}
 		}else{
 
 			try {

@@ -54,18 +54,14 @@ public class AppUtilCallsTest {
     }
 
     @Test
-    public void startDownloadAppendsTheServedBytesToTheFile() throws Exception {
+    public void startDownloadWritesTheServedBytesOverAnEarlierFile() throws Exception {
         byte[] served = Files.readAllBytes(new File("src/test/resources/site/media/seg1.ts").toPath());
         File file = File.createTempFile("seg", ".ts");
-        file.delete();
         file.deleteOnExit();
+        Files.write(file.toPath(), "an earlier try".getBytes());
         DownloadHelper.startDownload("https://m.facebook.com/media/seg1.ts", file.getPath());
         waitFor(() -> file.length() == served.length);
-        DownloadHelper.startDownload("https://m.facebook.com/media/seg1.ts", file.getPath());
-        waitFor(() -> file.length() == 2 * served.length);
-        byte[] twice = Arrays.copyOf(served, 2 * served.length);
-        System.arraycopy(served, 0, twice, served.length, served.length);
-        assertArrayEquals(twice, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(served, Files.readAllBytes(file.toPath()));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

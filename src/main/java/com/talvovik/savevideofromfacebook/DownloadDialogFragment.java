@@ -191,6 +191,7 @@ public class DownloadDialogFragment extends DialogFragment {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
+        boolean enqueued = false;
         try {
             try {
                 String my_file_path;
@@ -206,6 +207,7 @@ public class DownloadDialogFragment extends DialogFragment {
                 }
                 boolean display = prefs.getBoolean(getResources().getString(R.string.pref_notificationdownloader), true);
                 MainActivity.recentLinks.add(DownloadHelper.enqueueDownload(getActivity(), nameOfFileToDownload, my_file_path, display));
+                enqueued = true;
                 if (isVisible())
                     Toast.makeText(getActivity(), "Download started ...", Toast.LENGTH_LONG).show();
                 linearLayout.setVisibility(View.GONE);
@@ -217,6 +219,9 @@ public class DownloadDialogFragment extends DialogFragment {
                         this.getDialog().dismiss();
                 }
             } catch (Exception e) {
+                // The retry under a timestamp name is only for a download that did not start.
+                if (enqueued)
+                    return;
                 String my_file_path = getDownloadFolder() + File.separator
                         + MediaUtils.createTimestampFileName() + FileNameHelper.getFileExtension(nameOfFileToDownload);
                 boolean display = prefs.getBoolean(getResources().getString(R.string.pref_notificationdownloader),true);

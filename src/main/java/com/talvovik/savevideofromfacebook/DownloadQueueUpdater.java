@@ -32,12 +32,13 @@ class DownloadQueueUpdater implements Runnable {
     }
 
     /**
-     * Polls without pausing until the download reports success or failure. It then removes the row
-     * at the captured position. Any exception, such as an empty cursor after the download was
-     * removed, ends the thread silently.
+     * Polls without pausing until the download reports success or failure. It then removes the
+     * download's row wherever it stands now. Any exception, such as an empty cursor after the
+     * download was removed, ends the thread silently.
      */
     @Override
     public void run() {
+        Cursor cursor = null;
         try {
             while (true) {
 
@@ -47,7 +48,7 @@ class DownloadQueueUpdater implements Runnable {
                 // Filtering by a single id gives at most one row.
                 q.setFilterById(downloadId);
                 DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                Cursor cursor = manager.query(q);
+                cursor = manager.query(q);
                 cursor.moveToFirst();
                 final int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 final int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -63,12 +64,16 @@ class DownloadQueueUpdater implements Runnable {
                     }
 
                     //Close if download is complete:
-                    this.adapter.notifyItemRemoved(position);
-                    this.adapter.notifyItemRangeChanged(position, this.adapter.items.size());
-                    // Removal is by index. The position was fixed at bind time, so items and
-                    // MainActivity.recentLinks must still hold this download at that index.
-                    this.adapter.items.remove(position);
-                    MainActivity.recentLinks.remove(position);
+                    // The bind-time position goes stale once an earlier row leaves, and another
+                    // thread of the same download may have dropped the row already.
+                    int index = this.adapter.items.indexOf(downloadId);
+                    if (index < 0)
+                        return;
+                    this.adapter.notifyItemRemoved(index);
+                    this.adapter.notifyItemRangeChanged(index, this.adapter.items.size() - index - 1);
+                    // items and MainActivity.recentLinks hold the downloads at the same indexes.
+                    this.adapter.items.remove(index);
+                    MainActivity.recentLinks.remove(index);
                     this.adapter.notifyDataSetChanged();
                     return;
                 } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
@@ -77,22 +82,24 @@ class DownloadQueueUpdater implements Runnable {
                         return;
                     }
 
-                    this.adapter.notifyItemRemoved(position);
-                    this.adapter.notifyItemRangeChanged(position, this.adapter.items.size());
-                    this.adapter.items.remove(position);
-                    MainActivity.recentLinks.remove(position);
+                    int index = this.adapter.items.indexOf(downloadId);
+                    if (index < 0)
+                        return;
+                    this.adapter.notifyItemRemoved(index);
+                    this.adapter.notifyItemRangeChanged(index, this.adapter.items.size() - index - 1);
+                    this.adapter.items.remove(index);
+                    MainActivity.recentLinks.remove(index);
                     this.adapter.notifyDataSetChanged();
                     return;
                 }
 
 
-                // calculate percentage progress
-                final int progress = (int) ((bytes_downloaded * 100l) / bytes_total);
+                // calculate percentage progress; 0 while the total size is not known yet
+                final int progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100l) / bytes_total) : 0;
 
                 // The 100l makes the product long, which avoids int overflow. For example,
-                // 50,000,000 of 200,000,000 bytes gives 5,000,000,000 / 200,000,000 = 25. A
-                // bytes_total of 0 throws and ends polling. View updates happen only on the UI
-                // thread.
+                // 50,000,000 of 200,000,000 bytes gives 5,000,000,000 / 200,000,000 = 25. View
+                // updates happen only on the UI thread.
                 activity.runOnUiThread(new DownloadProgressUpdater(this, title, path, progress, bytes_total));
 
                 cursor.close();
@@ -100,6 +107,10 @@ class DownloadQueueUpdater implements Runnable {
         } catch (Exception e) {
 
             e.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 

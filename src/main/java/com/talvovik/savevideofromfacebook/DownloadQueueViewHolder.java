@@ -49,7 +49,7 @@ class DownloadQueueViewHolder extends RecyclerView.ViewHolder implements View.On
                     manager.remove((Long) adapter.items.get(getAdapterPosition()));
                     adapter.items.remove(getAdapterPosition());
                     adapter.notifyItemRemoved(getAdapterPosition());
-                    adapter.notifyItemRangeChanged(position, adapter.items.size());
+                    adapter.notifyItemRangeChanged(position, adapter.items.size() - position);
                     MainActivity.recentLinks.remove(position);
                 } catch (Exception ignored) {
                 }

@@ -118,9 +118,10 @@ class DownloadTask extends AsyncTask<String, String, String> {
 
                 // get redirect url from "location" header field
                 String newUrl = conn.getHeaderField("Location");
+                conn.disconnect();
 
-                // open the new connnection again
-                conn = (HttpURLConnection) new URL(newUrl).openConnection();
+                // open the new connnection again; a relative location is taken from the first URL
+                conn = (HttpURLConnection) new URL(url, newUrl).openConnection();
                 // The follow-up request is always GET, whatever method the first request used.
                 conn.setRequestMethod("get".toUpperCase());
                 conn.setReadTimeout(15000);
@@ -193,23 +194,23 @@ class DownloadTask extends AsyncTask<String, String, String> {
                         url = new URL(lines.get(i));
 
                         // Each resource is buffered fully in memory before it is written.
-                        BufferedInputStream bis = new BufferedInputStream(url.openStream());
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
                         int temp;
-                        while((temp = bis.read(buffer)) !=-1){
-                            bos.write(buffer,0,temp);
+                        try (BufferedInputStream bis = new BufferedInputStream(url.openStream())) {
+                            while((temp = bis.read(buffer)) !=-1){
+                                bos.write(buffer,0,temp);
+                            }
                         }
                         bos.close();
-                        bis.close();
                         byte[] readBytes = bos.toByteArray();
 
                         // write the bytes in file
-                        FileOutputStream fos = new FileOutputStream( new File(Uri.parse(filePath).getPath()) , true);
-                        // The stream was opened in append mode, so segments join in list order
+                        // The stream is opened in append mode, so segments join in list order
                         // after whatever filePath already holds.
-                        fos.write(readBytes);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream( new File(Uri.parse(filePath).getPath()) , true)) {
+                            fos.write(readBytes);
+                        }
 
                     } catch (IOException e) {
                         // An IOException affects only this link. The loop goes on with the next

@@ -3,6 +3,7 @@ package com.talvovik.savevideofromfacebook;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.preference.Preference;
+import android.widget.Toast;
 
 /**
  * Opens an email draft to the feedback address, with the package name as subject.
@@ -26,7 +27,7 @@ class FeedbackClickListener implements Preference.OnPreferenceClickListener {
 
 
         } catch (Exception e) {
-
+            Toast.makeText(settings.getActivity(), "Sorry, no email app is installed.", Toast.LENGTH_LONG).show();
         }
 
         return true;

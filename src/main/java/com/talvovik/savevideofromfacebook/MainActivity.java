@@ -201,8 +201,7 @@ public class MainActivity extends AppCompatActivity
 
             } catch (Exception e1) {
                 try {
-                    fragmentManager.beginTransaction().commitAllowingStateLoss();
-                    newFragment.show(fragmentManager, "fragment_info");
+                    fragmentManager.beginTransaction().add(newFragment, "fragment_info").commitAllowingStateLoss();
                 } catch (Exception e) {
                     Toast.makeText(this, "something going wrong. please try again!", Toast.LENGTH_LONG).show();
 

@@ -50,6 +50,15 @@ class PageFetchTask2 extends AsyncTask<String, Object, String> {
             HttpURLConnection.setFollowRedirects(true);
             boolean redirect = false;
 
+            // A post body is written before the response code is read, so the request carries it.
+            if (params[1].toLowerCase().equals("post")) {
+                http_conn.setDoOutput(true);
+                DataOutputStream printout =
+                        new DataOutputStream(http_conn.getOutputStream());
+                printout.writeBytes(params[2]);
+                printout.flush();
+                printout.close();
+            }
             // normally, 3xx is redirect
             int status = http_conn.getResponseCode();
             // Only the 301, 302 and 303 codes are handled here. Any other non-200 status falls
@@ -67,7 +76,9 @@ class PageFetchTask2 extends AsyncTask<String, Object, String> {
                 // get redirect url from "location" header field
 
                 String newUrl = http_conn.getHeaderField("Location");
-                http_conn = (HttpURLConnection) new URL(newUrl).openConnection();
+                http_conn.disconnect();
+                // A relative location is taken from the address that answered.
+                http_conn = (HttpURLConnection) new URL(url, newUrl).openConnection();
                 http_conn.setRequestMethod(params[1].toUpperCase());
                 http_conn.setReadTimeout(5500);
                 http_conn.setConnectTimeout(5500);
@@ -83,13 +94,16 @@ class PageFetchTask2 extends AsyncTask<String, Object, String> {
             if (params[1].toLowerCase().equals("post")) {
 
                 try {
-                    http_conn.setDoOutput(true);
+                    // The redirected request sends the body again.
+                    if (redirect) {
+                        http_conn.setDoOutput(true);
 
-                    DataOutputStream printout =
-                            new DataOutputStream(http_conn.getOutputStream());
-                    printout.writeBytes(params[2]);
-                    printout.flush();
-                    printout.close();
+                        DataOutputStream printout =
+                                new DataOutputStream(http_conn.getOutputStream());
+                        printout.writeBytes(params[2]);
+                        printout.flush();
+                        printout.close();
+                    }
 
 
                     reader = new BufferedReader(new InputStreamReader(

@@ -80,6 +80,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // Get the current file's data
         if (!currentFile.isDirectory()) {
 
+            // A recycled card may still show the badges of the file it showed before.
+            holder.playIcon.setVisibility(ImageView.GONE);
+            holder.gifIcon.setVisibility(ImageView.GONE);
             if (MediaUtils.isVideoFile(item.getPath())) {
                 holder.playIcon.setVisibility(ImageView.VISIBLE);
                 try {

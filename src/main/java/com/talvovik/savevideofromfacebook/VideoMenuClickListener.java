@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
@@ -90,15 +89,8 @@ class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
                 if (deleted) {
                     try {
-                        Uri shareFileUri;
-                        // From API 24 a FileProvider content URI is used, whose authority is
-                        // package name plus ".provider" and must match the manifest. Older
-                        // versions use a file URI.
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                            shareFileUri = FileProvider.getUriForFile(holder.adapter.activity, holder.adapter.activity.getApplicationContext().getPackageName() + ".provider", holder.adapter.currentFile);
-                        } else {
-                            shareFileUri = Uri.fromFile(holder.adapter.currentFile);
-                        }
+                        // The media scanner takes only file URIs, on every API level.
+                        Uri shareFileUri = Uri.fromFile(holder.adapter.currentFile);
                         holder.adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 shareFileUri));
                     } catch (Exception e) {
@@ -107,9 +99,11 @@ class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     // Runs only when delete succeeded. A missing or undeletable file keeps its
                     // row.
-                    holder.adapter.items.remove(holder.getAdapterPosition());
-                    holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
-                    holder.adapter.notifyItemRangeChanged(holder.getAdapterPosition(), holder.adapter.items.size());
+                    // notifyItemRemoved ends the adapter position, so it is kept first.
+                    int position = holder.getAdapterPosition();
+                    holder.adapter.items.remove(position);
+                    holder.adapter.notifyItemRemoved(position);
+                    holder.adapter.notifyItemRangeChanged(position, holder.adapter.items.size() - position);
 
                 }
             }

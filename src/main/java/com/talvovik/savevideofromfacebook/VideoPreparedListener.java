@@ -14,7 +14,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        videoPlayer.progressDialog.dismiss();
+        player.progressDialog.dismiss();
         player.videoView.start();
     }
 }

@@ -310,12 +310,11 @@ public class recyclerview extends AppCompatActivity implements
         File directoryFd[] = new File(path).listFiles();
         if(directoryFd != null) {
             for (File file : directoryFd) {
-                // Only the video check excludes directories; audio, image and PDF matches are
-                // tested on the path alone.
-                if ((!file.isDirectory() && MediaUtils.isVideoFile(file.getAbsolutePath())) ||
+                // Directories are left out, whatever their names end with.
+                if (!file.isDirectory() && (MediaUtils.isVideoFile(file.getAbsolutePath()) ||
                         MediaUtils.isAudioFile(file.getAbsolutePath()) ||
                         MediaUtils.isImageFile(file.getAbsolutePath()) ||
-                        MediaUtils.isPdfFile(file.getAbsolutePath()) ) {
+                        MediaUtils.isPdfFile(file.getAbsolutePath())) ) {
 
                     al.add(new VideoItem(file.getAbsolutePath(), file.getName(),
                             file.lastModified()));

@@ -2,6 +2,7 @@ package com.talvovik.savevideofromfacebook;
 
 import android.app.ProgressDialog;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -19,10 +20,10 @@ import app.util.MediaUtils;
 public class videoPlayer extends AppCompatActivity {
 
     /**
-     * Static so the prepared listener and the error path can dismiss it; it is replaced each time
-     * onCreate runs.
+     * Dismissed by the prepared listener and the error paths; it is replaced each time onCreate
+     * runs.
      */
-    static ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
 
     VideoView videoView;
     /**
@@ -43,6 +44,16 @@ public class videoPlayer extends AppCompatActivity {
             videoView.setVideoURI(video);
             videoView.requestFocus();
             videoView.setOnPreparedListener(new VideoPreparedListener(this));
+            // A video that can't be played is reported here, not thrown: the same fallback as below.
+            videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    progressDialog.dismiss();
+                    finish();
+                    MediaUtils.streamVideo(videoUrl, videoPlayer.this);
+                    return true;
+                }
+            });
 
 
         } catch (Exception e) {

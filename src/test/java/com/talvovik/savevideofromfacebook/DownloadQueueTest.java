@@ -24,6 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 
 import app.util.DownloadHelper;
@@ -63,7 +64,7 @@ public class DownloadQueueTest {
     @After
     public void finishAll() throws Exception {
         // Ends the polling threads.
-        for (long id = 0; id < 2; id++) {
+        for (long id = 0; id < 3; id++) {
             if (shadowOf(dm).getRequest(id) != null) {
                 shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
             }
@@ -101,23 +102,32 @@ public class DownloadQueueTest {
     }
 
     @Test
-    public void queueShowsProgressAndDropsFinishedDownload() throws Exception {
+    public void queueShowsProgressAndDropsFinishedDownloads() throws Exception {
         long first = enqueue("first.mp4", 50, 200);
         long second = enqueue("a-very-long-video-name.mp4", 300, 1000);
+        long third = enqueue("third.mp4", 10, 100);
         RecyclerView list = openQueue();
 
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals("first.mp4", text(list, 0, R.id.title));
         assertEquals("25%", text(list, 0, R.id.percentage));
         assertEquals("a-very-long-video-n", text(list, 1, R.id.title));
         assertEquals("30%", text(list, 1, R.id.percentage));
 
+
         shadowOf(shadowOf(dm).getRequest(first)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         settle();
-        assertEquals(1, list.getChildCount());
-        assertEquals(1, MainActivity.recentLinks.size());
-        assertEquals(second, MainActivity.recentLinks.get(0));
+        assertEquals(Arrays.asList(second, third), MainActivity.recentLinks);
         assertEquals("a-very-long-video-n", text(list, 0, R.id.title));
+
+        // The poller that second's row started at row 1 is still there: when second finishes,
+        // it drops second's row, not the one that stands at row 1 now.
+        shadowOf(shadowOf(dm).getRequest(second)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        new DownloadQueueUpdater((DownloadQueueAdapter) list.getAdapter(), main, second, 1, null, null, null, null, null).run();
+        settle();
+        assertEquals(1, list.getChildCount());
+        assertEquals(Arrays.asList(third), MainActivity.recentLinks);
+        assertEquals("third.mp4", text(list, 0, R.id.title));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -114,6 +115,14 @@ public class MyFilesTest {
         return a.<RecyclerView>findViewById(R.id.my_recycler_view).getChildAt(i);
     }
 
+    /** The files that the app asked the media scanner to scan, oldest first. */
+    static List<String> scans() {
+        List<String> scanned = new ArrayList<>();
+        for (Intent b : shadowOf(app).getBroadcastIntents())
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(b.getAction())) scanned.add(b.getDataString());
+        return scanned;
+    }
+
     /** The menu of the popup that the card's menu button or long press showed. */
     static Menu popup() {
         idle();
@@ -170,6 +179,38 @@ public class MyFilesTest {
     }
 
     @Test
+    public void tapOpensImageAndAudioWithReadAccessOrSaysThereIsNoPlayer() {
+        recyclerview a = open();
+        card(a, "b").performClick();
+        Intent image = shadowOf(a).getNextStartedActivity();
+        assertEquals("image/*", image.getType());
+        assertTrue((image.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        card(a, "d").performClick();
+        Intent audio = shadowOf(a).getNextStartedActivity();
+        assertEquals("audio/*", audio.getType());
+        assertTrue((audio.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        shadowOf(app).checkActivities(true); // no app plays audio
+        card(a, "d").performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("can't play audio"));
+    }
+
+    @Test
+    public void aReboundCardShowsOnlyTheBadgeOfItsNewFile() {
+        recyclerview a = open();
+        RecyclerView rv = a.findViewById(R.id.my_recycler_view);
+        VideoListAdapter adapter = (VideoListAdapter) rv.getAdapter();
+        VideoViewHolder card = adapter.inflateViewHolder(rv, 0);
+        adapter.onBindViewHolder(card, 0); // a.mp4
+        assertEquals(View.VISIBLE, card.playIcon.getVisibility());
+        adapter.onBindViewHolder(card, 2); // c.gif
+        assertEquals(View.GONE, card.playIcon.getVisibility());
+        assertEquals(View.VISIBLE, card.gifIcon.getVisibility());
+        adapter.onBindViewHolder(card, 1); // b.jpg
+        assertEquals(View.GONE, card.gifIcon.getVisibility());
+    }
+
+    @Test
     public void renameRefusesEmptyNameThenRenames() {
         recyclerview a = open();
         card(a, "a").findViewById(R.id.menu).performClick();
@@ -202,6 +243,7 @@ public class MyFilesTest {
         assertTrue(new File(target, "d.mp3").exists());
         assertFalse(new File(dir, "d.mp3").exists());
         assertEquals(Arrays.asList("a", "b", "c", "e"), titles(a));
+        assertEquals(Arrays.asList(Uri.fromFile(new File(dir, "d.mp3")).toString(), Uri.fromFile(target).toString()), scans());
 
         // a real long press: down, hold past the long-press timeout, up
         View e = card(a, "e");
@@ -216,5 +258,6 @@ public class MyFilesTest {
         menu.performIdentifierAction(R.id.menu_delete, 0);
         assertFalse(new File(dir, "e.pdf").exists());
         assertEquals(Arrays.asList("a", "b", "c"), titles(a));
+        assertEquals(Uri.fromFile(new File(dir, "e.pdf")).toString(), scans().get(2));
     }
 }

@@ -140,11 +140,20 @@ public class ResultsDialogTest {
         assertEquals(videoPlayer.class.getName(), watch.getComponent().getClassName());
         assertEquals(M + "v1.mp4", watch.getStringExtra("vid"));
         videoPlayer player = Robolectric.buildActivity(videoPlayer.class, watch).setup().get();
-        assertTrue(videoPlayer.progressDialog.isShowing());
+        assertTrue(player.progressDialog.isShowing());
         ShadowVideoView video = shadowOf(player.videoView);
         video.getOnPreparedListener().onPrepared(null);
-        assertFalse(videoPlayer.progressDialog.isShowing());
+        assertFalse(player.progressDialog.isShowing());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        // a video that the view can't play goes to another player
+        videoPlayer failing = Robolectric.buildActivity(videoPlayer.class, watch).setup().get();
+        assertTrue(shadowOf(failing.videoView).getOnErrorListener().onError(null, 1, 0));
+        assertFalse(failing.progressDialog.isShowing());
+        assertTrue(failing.isFinishing());
+        Intent external = shadowOf(failing).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals(M + "v1.mp4", external.getDataString());
     }
 
     @Test

@@ -170,7 +170,11 @@ public class StreamTest {
         assertEquals(View.VISIBLE, live.getView().findViewById(R.id.linearm3u81).getVisibility());
         assertEquals(View.GONE, live.getView().findViewById(R.id.linearm3u82).getVisibility());
 
-        assertNull(dialogOf(browse(MEDIA + "none.m3u8")));
+        faceapi none = browse(MEDIA + "none.m3u8");
+        assertNull(dialogOf(none));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not able to find your Video"));
+
+        // a fetch that posts a body reads the answer too
+        assertTrue(new PageFetchTask2(none).doInBackground(MEDIA + "live.m3u8", "post", "q=1").contains("seg3.ts"));
     }
 }
