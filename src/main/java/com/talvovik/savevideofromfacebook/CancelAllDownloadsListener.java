@@ -16,14 +16,14 @@ class CancelAllDownloadsListener implements View.OnClickListener {
     public void onClick(View v) {
         // The task fields are left set and no partial files are removed, unlike the single-slot
         // cancel handlers.
-        if (fragment.imageTask != null) {
-            fragment.imageTask.cancel(true);
+        if (fragment.m3u8Task1 != null) {
+            fragment.m3u8Task1.cancel(true);
         }
-        if (fragment.videoTask != null) {
-            fragment.videoTask.cancel(true);
+        if (fragment.m3u8Task2 != null) {
+            fragment.m3u8Task2.cancel(true);
         }
-        if (fragment.m3u8Task != null) {
-            fragment.m3u8Task.cancel(true);
+        if (fragment.m3u8Task3 != null) {
+            fragment.m3u8Task3.cancel(true);
         }
         // The dialog is dismissed even when no task was running.
         fragment.getDialog().dismiss();

@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Cancels the slot 1 download, hides its row and deletes the partial file at videoUrl.
+ * Cancels the slot 1 download, hides its row and deletes the partial file at m3u8Path2.
  */
 class CancelDownloadOneListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -17,12 +17,12 @@ class CancelDownloadOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no running task, the click does nothing at all.
-        if (fragment.videoTask != null) {
-            fragment.videoTask.cancel(true);
+        if (fragment.m3u8Task2 != null) {
+            fragment.m3u8Task2.cancel(true);
             // Clearing the field makes a second click a no-op.
-            fragment.videoTask = null;
+            fragment.m3u8Task2 = null;
             fragment.m3u8Row2.setVisibility(View.GONE);
-            File file = new File(fragment.videoUrl);
+            File file = new File(fragment.m3u8Path2);
             if (file.exists()) {
                 // If the delete fails, the result is ignored.
                 boolean deleted = file.delete();

@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Cancels the slot 0 download, hides its row and deletes the partial file at pageUrl.
+ * Cancels the slot 0 download, hides its row and deletes the partial file at m3u8Path1.
  */
 class CancelDownloadZeroListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -17,12 +17,12 @@ class CancelDownloadZeroListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no running task, the click does nothing at all.
-        if (fragment.imageTask != null) {
-            fragment.imageTask.cancel(true);
+        if (fragment.m3u8Task1 != null) {
+            fragment.m3u8Task1.cancel(true);
             // Clearing the field makes a second click a no-op.
-            fragment.imageTask = null;
+            fragment.m3u8Task1 = null;
             fragment.m3u8Row1.setVisibility(View.GONE);
-            File file = new File(fragment.pageUrl);
+            File file = new File(fragment.m3u8Path1);
             if (file.exists()) {
                 // If the delete fails, the result is ignored.
                 boolean deleted = file.delete();

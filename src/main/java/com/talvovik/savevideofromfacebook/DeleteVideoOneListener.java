@@ -17,7 +17,7 @@ class DeleteVideoOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        File file = new File(fragment.videoUrl);
+        File file = new File(fragment.m3u8Path2);
         if (file.exists()) {
             boolean deleted = file.delete();
             // The row is hidden even when the delete fails.

@@ -17,7 +17,7 @@ class DeleteVideoZeroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        File file = new File(fragment.pageUrl);
+        File file = new File(fragment.m3u8Path1);
         if (file.exists()) {
             boolean deleted = file.delete();
             // The row is hidden even when the delete fails.

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -45,7 +44,7 @@ public class DownloadDialogFragment extends DialogFragment {
     public DownloadDialogFragment() {
     }
 
-    String videoUrl;
+    String m3u8Path2;
     Button shareButton3;
     Button openButton1;
     Button openButton2;
@@ -79,7 +78,7 @@ public class DownloadDialogFragment extends DialogFragment {
     Button deleteButton2;
     Button deleteButton3;
 
-    String pageUrl;
+    String m3u8Path1;
 
     ImageButton imageButton1;
 
@@ -87,7 +86,7 @@ public class DownloadDialogFragment extends DialogFragment {
     LinearLayout videoRow3;
     TextView copyText;
 
-    String videoTitle;
+    String m3u8Path3;
 
     Button copyButton;
     Button cancelButton;
@@ -148,9 +147,9 @@ public class DownloadDialogFragment extends DialogFragment {
     Button shareButton1;
     Button shareButton2;
 
-    AsyncTask imageTask = null;
-    AsyncTask videoTask = null;
-    AsyncTask m3u8Task = null;
+    DownloadTask m3u8Task1 = null;
+    DownloadTask m3u8Task2 = null;
+    DownloadTask m3u8Task3 = null;
 
     /**
      * Returns the saved download folder and creates it if it is missing. On first use it stores
@@ -513,15 +512,13 @@ public class DownloadDialogFragment extends DialogFragment {
         stopButton2.setOnClickListener(new CancelDownloadOneListener(this));
         stopButton3.setOnClickListener(new CancelDownloadTwoListener(this));
 
-        openButton1.setOnClickListener(new ShareVideoZeroListener(this));
-        openButton2.setOnClickListener(new ShareVideoOneListener(this));
-        openButton3.setOnClickListener(new ShareVideoTwoListener(this));
+        openButton1.setOnClickListener(new OpenVideoZeroListener(this));
+        openButton2.setOnClickListener(new OpenVideoOneListener(this));
+        openButton3.setOnClickListener(new OpenVideoTwoListener(this));
 
-        // openButtonN takes the share listeners and shareButtonN takes the open listeners. Keep
-        // this cross-wiring in mind when changing the layout labels.
-        shareButton1.setOnClickListener(new OpenVideoZeroListener(this));
-        shareButton2.setOnClickListener(new OpenVideoOneListener(this));
-        shareButton3.setOnClickListener(new OpenVideoTwoListener(this));
+        shareButton1.setOnClickListener(new ShareVideoZeroListener(this));
+        shareButton2.setOnClickListener(new ShareVideoOneListener(this));
+        shareButton3.setOnClickListener(new ShareVideoTwoListener(this));
 
         deleteButton1.setOnClickListener(new DeleteVideoZeroListener(this));
         deleteButton2.setOnClickListener(new DeleteVideoOneListener(this));

@@ -22,17 +22,17 @@ class DownloadVideoOneAction implements Runnable {
         // Row 2 swaps from its progress row to its button row before the task starts.
         listener.fragment.progressRow2.setVisibility(View.GONE);
         listener.fragment.buttonRow2.setVisibility(View.VISIBLE);
-        // The path is kept in videoUrl because the cancel, delete, share and open handlers for
+        // The path is kept in m3u8Path2 because the cancel, delete, share and open handlers for
         // slot 1 read it from there.
-        listener.fragment.videoUrl = listener.fragment.getDownloadFolder()
+        listener.fragment.m3u8Path2 = listener.fragment.getDownloadFolder()
                 + File.separator + MediaUtils.createTimestampFileName() + ".mp4";
         // A max of 100 means the task is expected to report progress as a percentage.
         listener.fragment.progressBar2.setMax(100);
         listener.fragment.progressBar2.setProgress(0);
-        listener.fragment.videoTask = new DownloadTask(listener.fragment, listener.fragment.buttonRow2,
-                listener.fragment.finalRow2, listener.fragment.videoUrl,
+        listener.fragment.m3u8Task2 = new DownloadTask(listener.fragment, listener.fragment.buttonRow2,
+                listener.fragment.finalRow2, listener.fragment.m3u8Path2,
                 listener.fragment.progressBar2, listener.fragment.progressText2);
-        // The task is kept in videoTask so the cancel handlers can stop it.
-        ((DownloadTask) listener.fragment.videoTask).execute(listener.fragment.m3u8List.get(1), "get", "");
+        // The task is kept in m3u8Task2 so the cancel handlers can stop it.
+        listener.fragment.m3u8Task2.execute(listener.fragment.m3u8List.get(1), "get", "");
     }
 }

@@ -22,17 +22,17 @@ class DownloadVideoZeroAction implements Runnable {
         // Row 1 swaps from its progress row to its button row before the task starts.
         listener.fragment.progressRow1.setVisibility(View.GONE);
         listener.fragment.buttonRow1.setVisibility(View.VISIBLE);
-        // The path is kept in pageUrl because the cancel, delete, share and open handlers for slot
+        // The path is kept in m3u8Path1 because the cancel, delete, share and open handlers for slot
         // 0 read it from there.
-        listener.fragment.pageUrl = listener.fragment.getDownloadFolder()
+        listener.fragment.m3u8Path1 = listener.fragment.getDownloadFolder()
                 + File.separator + MediaUtils.createTimestampFileName() + ".mp4";
         // A max of 100 means the task is expected to report progress as a percentage.
         listener.fragment.progressBar1.setMax(100);
         listener.fragment.progressBar1.setProgress(0);
-        listener.fragment.imageTask = new DownloadTask(listener.fragment, listener.fragment.buttonRow1,
-                listener.fragment.finalRow1, listener.fragment.pageUrl,
+        listener.fragment.m3u8Task1 = new DownloadTask(listener.fragment, listener.fragment.buttonRow1,
+                listener.fragment.finalRow1, listener.fragment.m3u8Path1,
                 listener.fragment.progressBar1, listener.fragment.progressText1);
-        // The task is kept in imageTask so the cancel handlers can stop it.
-        ((DownloadTask) listener.fragment.imageTask).execute(listener.fragment.m3u8List.get(0), "get", "");
+        // The task is kept in m3u8Task1 so the cancel handlers can stop it.
+        listener.fragment.m3u8Task1.execute(listener.fragment.m3u8List.get(0), "get", "");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.MediaUtils;
 
 /**
- * Shares the slot 1 file through MediaUtils.shareMedia, despite the Open name.
+ * Opens the slot 1 file through MediaUtils.openMediaFile.
  */
 class OpenVideoOneListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -16,7 +16,7 @@ class OpenVideoOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // videoUrl is set only by DownloadVideoOneAction.
-        MediaUtils.shareMedia(fragment.videoUrl, fragment.getActivity());
+        // m3u8Path2 is set only by DownloadVideoOneAction.
+        MediaUtils.openMediaFile(fragment.m3u8Path2, fragment.getActivity());
     }
 }

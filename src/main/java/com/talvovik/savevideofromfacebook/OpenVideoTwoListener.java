@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.MediaUtils;
 
 /**
- * Shares the slot 2 file through MediaUtils.shareMedia, despite the Open name.
+ * Opens the slot 2 file through MediaUtils.openMediaFile.
  */
 class OpenVideoTwoListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -16,7 +16,7 @@ class OpenVideoTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // videoTitle is set only by DownloadVideoTwoAction.
-        MediaUtils.shareMedia(fragment.videoTitle, fragment.getActivity());
+        // m3u8Path3 is set only by DownloadVideoTwoAction.
+        MediaUtils.openMediaFile(fragment.m3u8Path3, fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.MediaUtils;
 
 /**
- * Shares the slot 0 file through MediaUtils.shareMedia, despite the Open name.
+ * Opens the slot 0 file through MediaUtils.openMediaFile.
  */
 class OpenVideoZeroListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -16,7 +16,7 @@ class OpenVideoZeroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pageUrl is null until DownloadVideoZeroAction has run.
-        MediaUtils.shareMedia(fragment.pageUrl, fragment.getActivity());
+        // m3u8Path1 is null until DownloadVideoZeroAction has run.
+        MediaUtils.openMediaFile(fragment.m3u8Path1, fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.MediaUtils;
 
 /**
- * Opens the slot 1 file through MediaUtils.openMediaFile, despite the Share name.
+ * Shares the slot 1 file through MediaUtils.shareMedia.
  */
 class ShareVideoOneListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -16,7 +16,7 @@ class ShareVideoOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // videoUrl is set only by DownloadVideoOneAction.
-        MediaUtils.openMediaFile(fragment.videoUrl, fragment.getActivity());
+        // m3u8Path2 is set only by DownloadVideoOneAction.
+        MediaUtils.shareMedia(fragment.m3u8Path2, fragment.getActivity());
     }
 }

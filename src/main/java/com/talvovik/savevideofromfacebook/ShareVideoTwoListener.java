@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.MediaUtils;
 
 /**
- * Opens the slot 2 file through MediaUtils.openMediaFile, despite the Share name.
+ * Shares the slot 2 file through MediaUtils.shareMedia.
  */
 class ShareVideoTwoListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -16,7 +16,7 @@ class ShareVideoTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // videoTitle is set only by DownloadVideoTwoAction.
-        MediaUtils.openMediaFile(fragment.videoTitle, fragment.getActivity());
+        // m3u8Path3 is set only by DownloadVideoTwoAction.
+        MediaUtils.shareMedia(fragment.m3u8Path3, fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.MediaUtils;
 
 /**
- * Opens the slot 0 file through MediaUtils.openMediaFile, despite the Share name.
+ * Shares the slot 0 file through MediaUtils.shareMedia.
  */
 class ShareVideoZeroListener implements View.OnClickListener {
     final DownloadDialogFragment fragment;
@@ -16,7 +16,7 @@ class ShareVideoZeroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pageUrl is null until DownloadVideoZeroAction has run.
-        MediaUtils.openMediaFile(fragment.pageUrl, fragment.getActivity());
+        // m3u8Path1 is null until DownloadVideoZeroAction has run.
+        MediaUtils.shareMedia(fragment.m3u8Path1, fragment.getActivity());
     }
 }

@@ -88,7 +88,7 @@ public class StreamTest {
         background.runAll();
         idle();
 
-        File file = new File(dialog.pageUrl);
+        File file = new File(dialog.m3u8Path1);
         String folder = main.getSharedPreferences(main.getString(R.string.pref_appname), 0)
                 .getString(main.getString(R.string.pref_dir), null);
         assertEquals(folder, file.getParent());
@@ -125,10 +125,10 @@ public class StreamTest {
     @Test
     public void stopCancelsTheRunningTaskHidesTheRowAndDeletesThePart() throws Exception {
         DownloadDialogFragment dialog = download();
-        AsyncTask task = dialog.imageTask;
+        AsyncTask task = dialog.m3u8Task1;
         assertEquals(AsyncTask.Status.RUNNING, task.getStatus());
         // The part written so far.
-        File part = new File(dialog.pageUrl);
+        File part = new File(dialog.m3u8Path1);
         Files.write(part.toPath(), seg(1));
 
         dialog.getView().findViewById(R.id.m3u8stop1).performClick();
