@@ -25,7 +25,7 @@ class CancelDownloadZeroListener implements View.OnClickListener {
             File file = new File(fragment.m3u8Path1);
             if (file.exists()) {
                 // If the delete fails, the result is ignored.
-                boolean deleted = file.delete();
+                file.delete();
             }
         }
     }

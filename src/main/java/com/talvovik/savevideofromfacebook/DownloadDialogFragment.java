@@ -183,7 +183,6 @@ public class DownloadDialogFragment extends DialogFragment {
      * one item.
      */
     void startDownload(String url,EditText editText,LinearLayout linearLayout) {
-        final String nameOfFileToDownload = url;
         View view = this.getActivity().getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -199,13 +198,13 @@ public class DownloadDialogFragment extends DialogFragment {
                 // from the URL.
                 if (!editText.getText().toString().isEmpty()) {
                     my_file_path = getDownloadFolder() + File.separator
-                            + editText.getText().toString() + FileNameHelper.getFileExtension(nameOfFileToDownload);
+                            + editText.getText().toString() + FileNameHelper.getFileExtension(url);
                 } else {
                     my_file_path = getDownloadFolder() + File.separator
-                            + MediaUtils.createTimestampFileName() + FileNameHelper.getFileExtension(nameOfFileToDownload);
+                            + MediaUtils.createTimestampFileName() + FileNameHelper.getFileExtension(url);
                 }
                 boolean display = prefs.getBoolean(getResources().getString(R.string.pref_notificationdownloader), true);
-                MainActivity.recentLinks.add(DownloadHelper.enqueueDownload(getActivity(), nameOfFileToDownload, my_file_path, display));
+                MainActivity.recentLinks.add(DownloadHelper.enqueueDownload(getActivity(), url, my_file_path, display));
                 enqueued = true;
                 if (isVisible())
                     Toast.makeText(getActivity(), "Download started ...", Toast.LENGTH_LONG).show();
@@ -222,9 +221,9 @@ public class DownloadDialogFragment extends DialogFragment {
                 if (enqueued)
                     return;
                 String my_file_path = getDownloadFolder() + File.separator
-                        + MediaUtils.createTimestampFileName() + FileNameHelper.getFileExtension(nameOfFileToDownload);
+                        + MediaUtils.createTimestampFileName() + FileNameHelper.getFileExtension(url);
                 boolean display = prefs.getBoolean(getResources().getString(R.string.pref_notificationdownloader),true);
-                MainActivity.recentLinks.add(DownloadHelper.enqueueDownload(getActivity(), nameOfFileToDownload, my_file_path, display));
+                MainActivity.recentLinks.add(DownloadHelper.enqueueDownload(getActivity(), url, my_file_path, display));
                 if (isVisible())
                     Toast.makeText(getActivity(), "Download started ...", Toast.LENGTH_LONG).show();
                 linearLayout.setVisibility(View.GONE);
@@ -398,52 +397,52 @@ public class DownloadDialogFragment extends DialogFragment {
                 try
                 {
                 // The GIF icon is picked only by ".gif" appearing in the lowercased URL.
-                if (((String) imageList.get(i)).toLowerCase().contains(".gif")) {
+                if (imageList.get(i).toLowerCase().contains(".gif")) {
                     imagePreview1.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.icon_gif));
                 }
                 } catch (Exception e){
                     e.getStackTrace();
                 }
-                imageNameEdit1.setText(String.valueOf(MediaUtils.createTimestampFileName() + String.valueOf(i)));
+                imageNameEdit1.setText(MediaUtils.createTimestampFileName() + i);
             }
             else
             if (i == 1){
                 imageRow2.setVisibility(View.VISIBLE);
                 try
                 {
-                    if (((String) imageList.get(i)).toLowerCase().contains(".gif")) {
+                    if (imageList.get(i).toLowerCase().contains(".gif")) {
                         imagePreview2.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.icon_gif));
                     }
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
-                imageNameEdit2.setText(String.valueOf(MediaUtils.createTimestampFileName() + String.valueOf(i)));
+                imageNameEdit2.setText(MediaUtils.createTimestampFileName() + i);
             }
             else
             if (i == 2){
                 imageRow3.setVisibility(View.VISIBLE);
                 try
                 {
-                    if (((String) imageList.get(i)).toLowerCase().contains(".gif")) {
+                    if (imageList.get(i).toLowerCase().contains(".gif")) {
                         imagePreview3.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.icon_gif));
                     }
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
-                imageNameEdit3.setText(String.valueOf(MediaUtils.createTimestampFileName() + String.valueOf(i)));
+                imageNameEdit3.setText(MediaUtils.createTimestampFileName() + i);
             }
             else
             if (i == 3){
                 imageRow4.setVisibility(View.VISIBLE);
                 try
                 {
-                    if (((String) imageList.get(i)).toLowerCase().contains(".gif")) {
+                    if (imageList.get(i).toLowerCase().contains(".gif")) {
                         imagePreview4.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.icon_gif));
                     }
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
-                imageNameEdit4.setText(String.valueOf(MediaUtils.createTimestampFileName() + String.valueOf(i)));
+                imageNameEdit4.setText(MediaUtils.createTimestampFileName() + i);
             }
         }
 
@@ -451,17 +450,17 @@ public class DownloadDialogFragment extends DialogFragment {
         for (int i = 0; i < videoList.size(); i++) {
             if (i == 0) {
                 videoRow1.setVisibility(View.VISIBLE);
-                videoNameEdit1.setText(String.valueOf(MediaUtils.createTimestampFileName() + String.valueOf(i)));
+                videoNameEdit1.setText(MediaUtils.createTimestampFileName() + i);
             }
             else
             if (i == 1){
                 videoRow2.setVisibility(View.VISIBLE);
-                videoNameEdit2.setText(String.valueOf(MediaUtils.createTimestampFileName() + String.valueOf(i)));
+                videoNameEdit2.setText(MediaUtils.createTimestampFileName() + i);
             }
             else
             if (i == 2){
                 videoRow3.setVisibility(View.VISIBLE);
-                videoNameEdit3.setText(String.valueOf(MediaUtils.createTimestampFileName() + String.valueOf(i)));
+                videoNameEdit3.setText(MediaUtils.createTimestampFileName() + i);
             }
         }
 

@@ -20,7 +20,7 @@ class DownloadVideoZeroListener implements View.OnClickListener {
     public void onClick(View v) {
         final DownloadVideoZeroAction action = new DownloadVideoZeroAction(this);
         // The download writes to the download folder, so it waits for the storage permission.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
     }
 }

@@ -20,7 +20,7 @@ class OpenImageZeroListener implements View.OnClickListener {
     public void onClick(View v) {
         final OpenImageZeroAction action = new OpenImageZeroAction(this);
         // The viewer launch waits for the same storage permission the save handlers ask for.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
     }
 }

@@ -21,7 +21,7 @@ class PlayVideoOneListener implements View.OnClickListener {
         // Initialize and request permissions
         final PlayVideoOneAction action = new PlayVideoOneAction(this);
         // A second click before the answer arrives replaces the pending helper and its action.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
     }
 }

@@ -21,7 +21,7 @@ class PlayVideoTwoListener implements View.OnClickListener {
         // Initialize and request permissions
         final PlayVideoTwoAction action = new PlayVideoTwoAction(this);
         // The helper is kept on the fragment so the permission result can find this action.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
     }
 }

@@ -20,7 +20,7 @@ class PlayVideoZeroListener implements View.OnClickListener {
     public void onClick(View v) {
         final PlayVideoZeroAction action = new PlayVideoZeroAction(this);
         // This is the same permission and request code the save and download handlers use.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
     }
 }

@@ -20,7 +20,7 @@ class SaveImageZeroListener implements View.OnClickListener {
     public void onClick(View v) {
         // The action runs only once PermissionRequest has decided the permission outcome.
         final SaveImageZeroAction action = new SaveImageZeroAction(this);
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
 
     }

@@ -21,7 +21,7 @@ class SaveVideoOneListener implements View.OnClickListener {
         final SaveVideoOneAction action = new SaveVideoOneAction(this);
         // Replacing the fragment's helper means only the latest request can be routed back through
         // it.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
 
     }

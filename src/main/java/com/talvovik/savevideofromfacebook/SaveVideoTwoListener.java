@@ -21,7 +21,7 @@ class SaveVideoTwoListener implements View.OnClickListener {
         final SaveVideoTwoAction action = new SaveVideoTwoAction(this);
         // Every listener uses request code 123, so only the helper stored last can tell which
         // action to run.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
 
     }

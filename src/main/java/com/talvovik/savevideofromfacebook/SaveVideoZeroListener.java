@@ -20,7 +20,7 @@ class SaveVideoZeroListener implements View.OnClickListener {
     public void onClick(View v) {
         final SaveVideoZeroAction action = new SaveVideoZeroAction(this);
         // The download runs only after PermissionRequest has decided the permission outcome.
-        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, 123);
+        fragment.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, action, fragment.requestCode);
         fragment.permissionHelper.requestPermissions(fragment.getActivity());
     }
 }
