@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity
     /**
      * Filled with link strings elsewhere, then filtered and replaced by showResults.
      */
-    ArrayList videoUrls = new ArrayList<>();
-    ArrayList imageUrls = new ArrayList<>();
-    ArrayList m3u8Urls = new ArrayList<>();
+    ArrayList<String> videoUrls = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
+    ArrayList<String> m3u8Urls = new ArrayList<>();
 
     static InterstitialAd interstitialAd ;
     /**
@@ -128,21 +128,21 @@ public class MainActivity extends AppCompatActivity
      */
     void showResults(){
 
-        // Removes every null and empty-string entry, so the casts below never see null.
+        // Removes every null and empty-string entry, so the checks below never see null.
         imageUrls.removeAll(Arrays.asList(null, ""));
         videoUrls.removeAll(Arrays.asList(null, ""));
         m3u8Urls.removeAll(Arrays.asList(null, ""));
 
 
-        ArrayList newimages = new ArrayList<String>();
+        ArrayList<String> newimages = new ArrayList<>();
 
         if (imageUrls.size()>0) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 // Images are unescaped before both the ".php" check and storage; the "http" check
                 // uses the raw string.
-                if (((!(MediaUtils.unescapeHtml((String)imageUrls.get(i)).contains(".php")))
-                        &&(((String)imageUrls.get(i)).toLowerCase().startsWith("http")))) {
-                    newimages.add(MediaUtils.unescapeHtml((String)imageUrls.get(i)));
+                if (((!(MediaUtils.unescapeHtml(imageUrls.get(i)).contains(".php")))
+                        &&(imageUrls.get(i).toLowerCase().startsWith("http")))) {
+                    newimages.add(MediaUtils.unescapeHtml(imageUrls.get(i)));
                 }
             }
         }
@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity
 
 
 
-        ArrayList newvideo = new ArrayList<String>();
+        ArrayList<String> newvideo = new ArrayList<>();
         for (int i = 0; i < videoUrls.size() ; i++ ){
 
-            if (((String)videoUrls.get(i)).toLowerCase().startsWith("http")) {
+            if (videoUrls.get(i).toLowerCase().startsWith("http")) {
                 newvideo.add(videoUrls.get(i));
             }
 
@@ -162,10 +162,10 @@ public class MainActivity extends AppCompatActivity
 
         videoUrls = newvideo;
 
-        ArrayList newm3u8Urls = new ArrayList<String>();
+        ArrayList<String> newm3u8Urls = new ArrayList<>();
         for (int i = 0; i < m3u8Urls.size() ; i++ ){
 
-            if (((String)m3u8Urls.get(i)).toLowerCase().startsWith("http")) {
+            if (m3u8Urls.get(i).toLowerCase().startsWith("http")) {
                 newm3u8Urls.add(m3u8Urls.get(i));
             }
 
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity
 
         //Setting Up App Defaults
 
-        SharedPreferences sf = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
+        SharedPreferences sf = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
 
         // The key is "isFistTime"; reading and writing must use this same spelling or the
         // first-run setup repeats.
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity
             SharedPreferences.Editor e = sf.edit();
 
             // The download folder default is stored only on API 23 and above.
-            if (Build.VERSION.SDK_INT>=23) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 try {
                     String mypath = Environment.getExternalStorageDirectory() + File.separator +  folderName ;
                     if (!new File(mypath).exists()) {
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity
         showButton.setOnClickListener(new ShowClickListener(this));
 
         // Defaults to true when unset, but first run has already stored false.
-        if (sf.getBoolean(getResources().getString(R.string.pref_notification), true) == true) {
+        if (sf.getBoolean(getResources().getString(R.string.pref_notification), true)) {
 
             try {
                 MediaUtils.showNotification(getResources().getString(R.string.app_name), "Click here to start download video!", R.mipmap.ic_launcher, this, MainActivity.class);
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity
         }
         else if (id == R.id.privacy) {
             try {
-                Intent viewIntent = new Intent("android.intent.action.VIEW",
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://apps.example/privacy"));
                 startActivity(viewIntent);
             } catch (Exception e) {
@@ -510,8 +510,7 @@ public class MainActivity extends AppCompatActivity
             }}
         catch (Exception e){e.getStackTrace();}
 
-        // Non-short-circuit &, but both operands are plain booleans, so the result equals &&.
-        if(isStarted & resultsPending){
+        if(isStarted && resultsPending){
             resultsPending =false;
             showResults();
         }
