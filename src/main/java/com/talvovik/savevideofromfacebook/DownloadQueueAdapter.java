@@ -51,9 +51,9 @@ public class DownloadQueueAdapter extends RecyclerView.Adapter {
     /**
      * Every bind starts a new polling thread for that row. The position is captured at bind time.
      */
-    void startProgressThread(final TextView titleView, final TextView pathView, final ProgressBar progress, final TextView fSizeet, final TextView percietPercentage, final Long downloadId1, final Activity a, int position) {
-        Thread thread1 = new Thread(new DownloadQueueUpdater(this,a,downloadId1,position,titleView,pathView,fSizeet,percietPercentage,progress));
-        thread1.start();
+    void startProgressThread(final TextView titleView, final TextView pathView, final ProgressBar progressBar, final TextView sizeView, final TextView percentView, final Long downloadId, final Activity activity, int position) {
+        Thread thread = new Thread(new DownloadQueueUpdater(this,activity,downloadId,position,titleView,pathView,sizeView,percentView,progressBar));
+        thread.start();
     }
 
     public void bindQueueItem(DownloadQueueViewHolder holder, int position) {

@@ -19,16 +19,16 @@ class DownloadQueueUpdater implements Runnable {
     final DownloadQueueAdapter adapter;
     final int position;
 
-    DownloadQueueUpdater(final DownloadQueueAdapter adapter, final Activity a, final Long downloadId1, final int position, final TextView titleView, final TextView pathView, final TextView fSizeet, final TextView percietPercentage, final ProgressBar progress) {
+    DownloadQueueUpdater(final DownloadQueueAdapter adapter, final Activity activity, final Long downloadId, final int position, final TextView titleView, final TextView pathView, final TextView sizeView, final TextView percentView, final ProgressBar progressBar) {
         this.adapter = adapter;
-        this.activity = a;
-        this.downloadId = downloadId1;
+        this.activity = activity;
+        this.downloadId = downloadId;
         this.position = position;
         this.titleView = titleView;
         this.pathView = pathView;
-        this.sizeView = fSizeet;
-        this.percentView = percietPercentage;
-        this.progressBar = progress;
+        this.sizeView = sizeView;
+        this.percentView = percentView;
+        this.progressBar = progressBar;
     }
 
     /**

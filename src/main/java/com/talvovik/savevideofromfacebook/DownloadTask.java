@@ -77,7 +77,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
      * Index 0 is the URL and index 1 is the HTTP method in any case, for example "get". Both must
      * be present.
      */
-    protected String downloadFiles(String... destination_url_and_name) {
+    protected String downloadFiles(String... urlAndMethod) {
         String response;
 
         // Lifts StrictMode checks for the thread that runs this method.
@@ -89,10 +89,10 @@ class DownloadTask extends AsyncTask<String, String, String> {
 
         try
         {
-            URL url = new URL(destination_url_and_name[0]);
+            URL url = new URL(urlAndMethod[0]);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
-            conn.setRequestMethod(destination_url_and_name[1].toUpperCase());
+            conn.setRequestMethod(urlAndMethod[1].toUpperCase());
 
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
@@ -123,7 +123,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
                 // open the new connnection again; a relative location is taken from the first URL
                 conn = (HttpURLConnection) new URL(url, newUrl).openConnection();
                 // The follow-up request is always GET, whatever method the first request used.
-                conn.setRequestMethod("get".toUpperCase());
+                conn.setRequestMethod("GET");
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(15000);
                 conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
@@ -182,7 +182,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
                         // Integer division happens first. With 3 links, 100/3 = 33, so the values
                         // are 1, 34 and 67. With more than 100 links, 100/size is 0 and the
                         // progress stays at 1.
-                        publishProgress(""+(int)(((100 / lines.size()) * i) + 1));
+                        publishProgress(""+(((100 / lines.size()) * i) + 1));
 
                         // Relative links are prefixed with the origin of the first m3u8List entry.
                         // If that entry does not parse, the link stays relative, new URL throws
@@ -239,8 +239,8 @@ class DownloadTask extends AsyncTask<String, String, String> {
 
 
     @Override
-    protected String doInBackground (String...destination_url_and_name ) {
-        return downloadFiles(destination_url_and_name);
+    protected String doInBackground (String...urlAndMethod ) {
+        return downloadFiles(urlAndMethod);
     }
 
     @Override
