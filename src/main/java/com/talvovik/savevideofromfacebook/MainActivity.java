@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity
             url = "https://m.facebook." + MediaUtils.extractRegexGroup(url, "(((?!.com).)+$)");
 
 
-            new PageFetchTask3(this).execute(url, "get", "");
+            new PageFetchTask(this).execute(url, "get", "");
 
         }
 

@@ -19,7 +19,7 @@ class PermissionRequestListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        PermissionGrantedRunnable2 grantedRun = new PermissionGrantedRunnable2(this);
+        FileListPermissionGrantedRunnable grantedRun = new FileListPermissionGrantedRunnable(this);
         owner.permissionhelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, grantedRun, 123);
         owner.permissionhelper.requestPermissions(owner);
     }

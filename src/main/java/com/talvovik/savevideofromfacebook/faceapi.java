@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import java.util.ArrayList;
 
 /**
- * In-app browser on the mobile site. A stream that a page loads is fetched by PageFetchTask2 and
+ * In-app browser on the mobile site. A stream that a page loads is fetched by PlaylistFetchTask and
  * offered in the download dialog.
  */
 public class faceapi extends AppCompatActivity {
@@ -26,7 +26,7 @@ public class faceapi extends AppCompatActivity {
     /**
      * The text of the last fetched playlist.
      */
-    String lastUrl = "";
+    String playlistText = "";
     String m3u8Url = "";
     ArrayList m3u8Urls = new ArrayList<String>();
 
@@ -54,7 +54,7 @@ public class faceapi extends AppCompatActivity {
                 m3u8Url = url;
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
-                new PageFetchTask2(faceapi.this).execute(url, "get", "");
+                new PlaylistFetchTask(faceapi.this).execute(url, "get", "");
             }
         }
     }

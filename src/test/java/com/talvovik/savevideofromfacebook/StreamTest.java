@@ -175,6 +175,6 @@ public class StreamTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not able to find your Video"));
 
         // a fetch that posts a body reads the answer too
-        assertTrue(new PageFetchTask2(none).doInBackground(MEDIA + "live.m3u8", "post", "q=1").contains("seg3.ts"));
+        assertTrue(new PlaylistFetchTask(none).doInBackground(MEDIA + "live.m3u8", "post", "q=1").contains("seg3.ts"));
     }
 }

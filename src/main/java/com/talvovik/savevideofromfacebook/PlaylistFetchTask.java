@@ -19,11 +19,11 @@ import app.util.FileNameHelper;
  * links from it. params[0] is the URL and params[1] the method name in any case. params[2] is the
  * request body and is read only when the method is post.
  */
-class PageFetchTask2 extends AsyncTask<String, Object, String> {
+class PlaylistFetchTask extends AsyncTask<String, Object, String> {
 
     final faceapi owner;
 
-    PageFetchTask2(faceapi faceapi) {
+    PlaylistFetchTask(faceapi faceapi) {
         this.owner = faceapi;
 
     }
@@ -144,10 +144,10 @@ class PageFetchTask2 extends AsyncTask<String, Object, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        // The fetched page text is kept in lastUrl and then scanned for links.
-        owner.lastUrl = result;
+        // The fetched playlist text is kept in playlistText and then scanned for links.
+        owner.playlistText = result;
 
-        owner.m3u8Urls = FileNameHelper.extractLinks(owner.lastUrl);
+        owner.m3u8Urls = FileNameHelper.extractLinks(owner.playlistText);
         if (owner.m3u8Urls.size() > 0) {
             for (int i = 0; i < owner.m3u8Urls.size(); i++) {
                 // Relative links are made absolute with the scheme and host of owner.m3u8Url. A

@@ -11,11 +11,11 @@ import app.util.MediaUtils;
  * description for the owning MainActivity. params[0] is the URL; the page is always fetched with
  * GET.
  */
-class PageFetchTask3 extends AsyncTask<String, Object, String> {
+class PageFetchTask extends AsyncTask<String, Object, String> {
 
     final MainActivity owner;
 
-    PageFetchTask3(MainActivity mainActivity) {
+    PageFetchTask(MainActivity mainActivity) {
         this.owner = mainActivity;
     }
 

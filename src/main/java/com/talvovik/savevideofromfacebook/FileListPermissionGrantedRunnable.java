@@ -1,9 +1,9 @@
 package com.talvovik.savevideofromfacebook;
 
-class PermissionGrantedRunnable2 implements Runnable {
+class FileListPermissionGrantedRunnable implements Runnable {
     final PermissionRequestListener owner;
 
-    PermissionGrantedRunnable2(PermissionRequestListener owner) {
+    FileListPermissionGrantedRunnable(PermissionRequestListener owner) {
         this.owner = owner;
     }
 
