@@ -152,9 +152,9 @@ class PlaylistFetchTask extends AsyncTask<String, Object, String> {
             for (int i = 0; i < owner.m3u8Urls.size(); i++) {
                 // Relative links are made absolute with the scheme and host of owner.m3u8Url. A
                 // link is left as it was if that URL cannot be parsed.
-                if (!((String) owner.m3u8Urls.get(i)).startsWith("http")) {
+                if (!owner.m3u8Urls.get(i).startsWith("http")) {
                     try {
-                        owner.m3u8Urls.set(i, FileNameHelper.buildOrigin(new URL(owner.m3u8Url).getProtocol(), new URL(owner.m3u8Url).getHost()) + (String) owner.m3u8Urls.get(i));
+                        owner.m3u8Urls.set(i, FileNameHelper.buildOrigin(new URL(owner.m3u8Url).getProtocol(), new URL(owner.m3u8Url).getHost()) + owner.m3u8Urls.get(i));
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
@@ -163,7 +163,7 @@ class PlaylistFetchTask extends AsyncTask<String, Object, String> {
 
             // Only the first link decides whether the list is used. If that link has no ".m3u8",
             // the list is replaced by owner.m3u8Url alone.
-            if (((String) owner.m3u8Urls.get(0)).contains(".m3u8")) {
+            if (owner.m3u8Urls.get(0).contains(".m3u8")) {
                 // When faceapi has not started, showResults is deferred by setting reloadPending.
                 // The counter stops rising once it reaches 10.
                 if (faceapi.started) {

@@ -28,7 +28,7 @@ public class faceapi extends AppCompatActivity {
      */
     String playlistText = "";
     String m3u8Url = "";
-    ArrayList m3u8Urls = new ArrayList<String>();
+    ArrayList<String> m3u8Urls = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
