@@ -1,5 +1,6 @@
 package com.talvovik.savevideofromfacebook;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.preference.Preference;
 
@@ -20,7 +21,7 @@ class DownloaderNotificationPrefListener implements Preference.OnPreferenceChang
 
         // Assumes a Boolean new value, as from a switch or checkbox preference.
         Boolean enabled = (Boolean) newValue;
-        SharedPreferences sf = settings.getActivity().getSharedPreferences(settings.getResources().getString(R.string.pref_appname), 0);
+        SharedPreferences sf = settings.getActivity().getSharedPreferences(settings.getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sf.edit();
         e.putBoolean(settings.getResources().getString(R.string.pref_notificationdownloader), enabled);
         e.apply();

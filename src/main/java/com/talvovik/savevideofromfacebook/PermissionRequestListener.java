@@ -20,7 +20,7 @@ class PermissionRequestListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FileListPermissionGrantedRunnable grantedRun = new FileListPermissionGrantedRunnable(this);
-        owner.permissionhelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, grantedRun, 123);
-        owner.permissionhelper.requestPermissions(owner);
+        owner.permissionHelper = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, grantedRun, owner.permissionRequestCode);
+        owner.permissionHelper.requestPermissions(owner);
     }
 }

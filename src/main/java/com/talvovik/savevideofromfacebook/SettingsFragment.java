@@ -36,7 +36,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     final int permissionRequestCode = 1920;
     int chooserRequestCode = 198;
-    PermissionRequest permissionhelper;
+    PermissionRequest permissionHelper;
     SharedPreferences pref;
     void openDirectoryChooser(){
         Intent chooserIntent = new Intent(getActivity(), DirectoryChooserActivity.class);
@@ -108,26 +108,24 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Runs once storage permission is held, filling in the folder summary.
         PathSummaryUpdater callback = new PathSummaryUpdater(this);
 
-        permissionhelper = new PermissionRequest(new String [] {
+        permissionHelper = new PermissionRequest(new String [] {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         },callback,permissionRequestCode);
 
-        permissionhelper.requestPermissions(getActivity());
+        permissionHelper.requestPermissions(getActivity());
 
-         SwitchPreferenceCompat notifyID = (SwitchPreferenceCompat) findPreference(getResources().getString(R.string.pref_notification));
+         SwitchPreferenceCompat notificationSwitch = (SwitchPreferenceCompat) findPreference(getResources().getString(R.string.pref_notification));
         // Both notification switches default to on when no value has been saved.
-        notifyID.setChecked(pref.getBoolean(getString(R.string.pref_notification),true));
-        notifyID.setOnPreferenceChangeListener(new NotificationPrefListener(this));
+        notificationSwitch.setChecked(pref.getBoolean(getString(R.string.pref_notification),true));
+        notificationSwitch.setOnPreferenceChangeListener(new NotificationPrefListener(this));
 
-        final SwitchPreferenceCompat notdownload = (SwitchPreferenceCompat) findPreference(getResources().getString(R.string.pref_notificationdownloader));
-        notdownload.setChecked(pref.getBoolean(getString(R.string.pref_notificationdownloader),true));
-        notdownload.setOnPreferenceChangeListener(new DownloaderNotificationPrefListener(this));
-
-        Preference connectionPref = pathPref;
+        final SwitchPreferenceCompat downloaderSwitch = (SwitchPreferenceCompat) findPreference(getResources().getString(R.string.pref_notificationdownloader));
+        downloaderSwitch.setChecked(pref.getBoolean(getString(R.string.pref_notificationdownloader),true));
+        downloaderSwitch.setOnPreferenceChangeListener(new DownloaderNotificationPrefListener(this));
 
         // Tapping the path entry goes through StoragePermissionClickListener before choosing a
         // folder.
-        connectionPref.setOnPreferenceClickListener(new StoragePermissionClickListener(this));
+        pathPref.setOnPreferenceClickListener(new StoragePermissionClickListener(this));
         rateUsPref.setOnPreferenceClickListener(new RateUsClickListener(this));
         shareAppPref.setOnPreferenceClickListener(new ShareTwitterClickListener(this));
         moreAppPref.setOnPreferenceClickListener(new MoreAppClickListener(this));

@@ -19,12 +19,11 @@ class StoragePermissionClickListener implements Preference.OnPreferenceClickList
     @Override
     public boolean onPreferenceClick(Preference preference) {
 
-        PermissionGrantedRunnable mRunnable = new PermissionGrantedRunnable(this);
+        PermissionGrantedRunnable grantedRun = new PermissionGrantedRunnable(this);
 
-        // 1920 is the request code; the permission result has to be routed back with this same
-        // code.
-        settings.permissionhelper= new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},mRunnable,1920);
-        settings.permissionhelper.requestPermissions(settings.getActivity());
+        // The permission result has to be routed back with this same request code.
+        settings.permissionHelper= new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},grantedRun,settings.permissionRequestCode);
+        settings.permissionHelper.requestPermissions(settings.getActivity());
         return true;
 
     }

@@ -44,7 +44,7 @@ public class recyclerview extends AppCompatActivity implements
 
     Button btndir;
     SharedPreferences pref ;
-    PermissionRequest permissionhelper;
+    PermissionRequest permissionHelper;
     private RecyclerView recyclerView;
     public String foldername = "";
     /**
@@ -76,7 +76,7 @@ public class recyclerview extends AppCompatActivity implements
                     startActivity(getIntent());
 
                 } else {
-                    permissionhelper.showStorageDenied(this);
+                    permissionHelper.showStorageDenied(this);
                 }
                 return;
             }
@@ -197,7 +197,7 @@ public class recyclerview extends AppCompatActivity implements
         }
 
         btndir = (Button) findViewById(R.id.btndir);
-        btndir.setOnClickListener(new PermissionRequestListener(recyclerview.this));
+        btndir.setOnClickListener(new PermissionRequestListener(this));
 
         pref = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
         foldername = getResources().getString(R.string.foldername);
@@ -208,12 +208,12 @@ public class recyclerview extends AppCompatActivity implements
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RefreshTextRunnable callback = new RefreshTextRunnable(this);
 
-        permissionhelper = new PermissionRequest(new String [] {
+        permissionHelper = new PermissionRequest(new String [] {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         },callback,permissionRequestCode);
 
         // The file list is first loaded through the permission callback rather than directly here.
-        permissionhelper.requestPermissions(this);
+        permissionHelper.requestPermissions(this);
     }
 
     @Override
