@@ -15,10 +15,8 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import app.util.MediaUtils;
 
@@ -32,11 +30,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     Activity activity;
     int[] clickableIds = new int[]{R.id.menu, R.id.card_view};
     File currentFile;
-    /**
-     * Long.getLong reads a system property named "122", so the value is usually null. Every bind
-     * overwrites it.
-     */
-    Long fileSize = Long.getLong("122");
+    Long fileSize;
     int maxNameLength = 20;
 
     public VideoListAdapter(Activity activity, ArrayList items) {
@@ -50,13 +44,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     private String formatDate(long date) {
 
-        Calendar calendar = Calendar.getInstance();
-        TimeZone tz = TimeZone.getDefault();
-        calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        Date currenTimeZone = (Date) new Date(date * 1000);
-
-        return sdf.format(currenTimeZone);
+        return sdf.format(new Date(date * 1000));
     }
 
 
