@@ -27,7 +27,7 @@ public class AdHelper {
         // nextInt(2) yields 0 or 1, so only the first two ids are ever used; adding more ids to
         // the array has no effect without changing this bound.
         mAdView.setAdUnitId(bannerUnitIds[rnd.nextInt(2)]);
-        mAdView.setAdSize( com.google.android.gms.ads.AdSize.BANNER);
+        mAdView.setAdSize( AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         myLayout.addView(mAdView);

@@ -97,8 +97,7 @@ public class MediaUtils {
 		} else {
 			// This branch is reached when there is no primary clip, or when the text is empty but
 			// not null. An empty text falls through to clip.getItemAt(0) and returns "".
-			android.content.ClipboardManager clipboard1 = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE));
-			ClipData clip = clipboard1.getPrimaryClip();
+			ClipData clip = clipboard.getPrimaryClip();
 			if (clip != null) {
 				url=clip.getItemAt(0).getText().toString();
 			}else{
@@ -347,16 +346,16 @@ public class MediaUtils {
 	 * previous notification. The Class parameter is the activity opened on tap, with its parent
 	 * stack.
 	 */
-	public static void showNotification(String title,String text,int icon,Activity activity,Class Activity){
+	public static void showNotification(String title,String text,int icon,Activity activity,Class activityClass){
 		NotificationCompat.Builder mBuilder =
 			new NotificationCompat.Builder( activity )
 				.setSmallIcon( icon )
 				.setContentTitle( title )
 				.setContentText( text );
-		Intent resultIntent = new Intent( activity, Activity);
+		Intent resultIntent = new Intent( activity, activityClass);
 
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create( activity );
-		stackBuilder.addParentStack( Activity );
+		stackBuilder.addParentStack( activityClass );
 
 		stackBuilder.addNextIntent( resultIntent );
 		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent( 8, PendingIntent.FLAG_UPDATE_CURRENT );
@@ -385,8 +384,7 @@ public class MediaUtils {
 	
 	public static float dpToPx(float dp, Context context){
 		// This is the inverse of pixelsToDp. For example, 10 dp at 480 dpi gives 10 × 3 = 30 px.
-		float px = dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-		return px;
+		return dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
 	}
 	
 	
@@ -556,7 +554,7 @@ public class MediaUtils {
 	public static void shareMedia(final String url,Activity activity) {
 		// The data URI set here is later replaced by setDataAndType. The content URI is also sent
 		// as EXTRA_STREAM.
-		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND, Uri.parse(String.valueOf(url)));
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND, Uri.parse(url));
 		File file = new File(Uri.parse(url).getPath());
 		Uri contentUri;
 		if(Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N)

@@ -29,14 +29,14 @@ public class PermissionRequest {
     public void requestPermissions(Activity activity) {
         // Before API 23, permissions are granted at install time, so the callback runs straight
         // away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> requests = new ArrayList<>();
 
             // Only permissions not yet granted are collected, so the system dialog never asks
             // again for one the user already allowed.
             for (String permission : permissions) {
-                if (! (ContextCompat.checkSelfPermission(activity, 
-                                             permission) == PackageManager.PERMISSION_GRANTED)) {
+                if (ContextCompat.checkSelfPermission(activity, 
+                                             permission) != PackageManager.PERMISSION_GRANTED) {
                     requests.add(permission);
                 }
             }
