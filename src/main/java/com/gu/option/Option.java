@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class Option implements Iterable {
 
     public static Option none() {
-        return new Option$None();
+        return new None();
     }
 
     /**
@@ -17,14 +17,14 @@ public abstract class Option implements Iterable {
      * non-null.
      */
     public static Option option(Object value) {
-        return (Option)(value == null?none():some(value));
+        return value == null?none():some(value);
     }
 
     /**
      * Unlike option(), this wraps null as a defined Some.
      */
     public static Option some(Object value) {
-        return new Option$Some(value);
+        return new Some(value);
     }
 
     public abstract boolean exists(Function pred);

@@ -6,16 +6,16 @@ import java.util.List;
 /**
  * The present case; the value may be null when built through some() directly.
  */
-public class Option$Some extends Option {
+public class Some extends Option {
     private final Object value;
 
-    public Option$Some(Object value) {
+    public Some(Object value) {
         this.value = value;
     }
 
     public String toString() {
         // Throws NullPointerException when the wrapped value is null.
-        return String.format("Some(%s)", new Object[]{this.get().toString()});
+        return String.format("Some(%s)", this.get().toString());
     }
 
     public boolean isDefined() {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The absent case: every operation is a no-op or returns the fallback, except get, which throws.
  */
-public class Option$None extends Option {
+public class None extends Option {
     public String toString() {
         return "None";
     }
