@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the interstitial ad once it has loaded.
  */
-class MainActivityClickListener implements View.OnClickListener {
+class InterstitialClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivityClickListener(MainActivity activity) {
+    InterstitialClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity
 
         MediaUtils.checkPackageName(this);
 
-        findViewById(R.id.ads).setOnClickListener(new MainActivityClickListener(this));
+        findViewById(R.id.ads).setOnClickListener(new InterstitialClickListener(this));
 
         //Example Text
 

@@ -127,7 +127,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // folder.
         pathPref.setOnPreferenceClickListener(new StoragePermissionClickListener(this));
         rateUsPref.setOnPreferenceClickListener(new RateUsClickListener(this));
-        shareAppPref.setOnPreferenceClickListener(new ShareTwitterClickListener(this));
+        shareAppPref.setOnPreferenceClickListener(new ShareAppClickListener(this));
         moreAppPref.setOnPreferenceClickListener(new MoreAppClickListener(this));
         contactPref.setOnPreferenceClickListener(new FeedbackClickListener(this));
     }

@@ -7,10 +7,10 @@ import app.util.MediaUtils;
 /**
  * Shares the store link through the share text helper, using this app's package name.
  */
-class ShareTwitterClickListener implements Preference.OnPreferenceClickListener {
+class ShareAppClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment settings;
 
-    ShareTwitterClickListener(SettingsFragment settings) {
+    ShareAppClickListener(SettingsFragment settings) {
         this.settings = settings;
     }
 

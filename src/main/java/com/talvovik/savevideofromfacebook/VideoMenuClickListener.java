@@ -48,10 +48,10 @@ class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
             // The activity must be a FragmentActivity, or this cast throws.
             FragmentManager fm = ((FragmentActivity) holder.adapter.activity).getSupportFragmentManager();
-            RenameDialogFragment alertDialog = RenameDialogFragment.newInstance(item.getPath());
+            RenameDialogFragment renameDialog = RenameDialogFragment.newInstance(item.getPath());
             // The back key and outside taps do not dismiss the dialog.
-            alertDialog.setCancelable(false);
-            alertDialog.show(fm, "fragment_alert");
+            renameDialog.setCancelable(false);
+            renameDialog.show(fm, "fragment_alert");
 
         } else if (menuItem.getItemId() == R.id.menu_movefile) {
 
@@ -90,9 +90,9 @@ class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 if (deleted) {
                     try {
                         // The media scanner takes only file URIs, on every API level.
-                        Uri shareFileUri = Uri.fromFile(holder.adapter.currentFile);
+                        Uri fileUri = Uri.fromFile(holder.adapter.currentFile);
                         holder.adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                shareFileUri));
+                                fileUri));
                     } catch (Exception e) {
                         // Scan broadcast failures are ignored. The row is still removed.
                         e.getStackTrace();
