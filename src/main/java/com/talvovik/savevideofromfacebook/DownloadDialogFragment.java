@@ -50,13 +50,13 @@ public class DownloadDialogFragment extends DialogFragment {
     Button openButton2;
     Button openButton3;
 
+    LinearLayout downloadRow1;
+    LinearLayout downloadRow2;
+    LinearLayout downloadRow3;
+
     LinearLayout progressRow1;
     LinearLayout progressRow2;
     LinearLayout progressRow3;
-
-    LinearLayout buttonRow1;
-    LinearLayout buttonRow2;
-    LinearLayout buttonRow3;
 
     LinearLayout finalRow1;
     LinearLayout finalRow2;
@@ -310,12 +310,12 @@ public class DownloadDialogFragment extends DialogFragment {
         m3u8Row1 = (LinearLayout) view.findViewById(R.id.linearm3u81);
         m3u8Row2 = (LinearLayout) view.findViewById(R.id.linearm3u82);
         m3u8Row3 = (LinearLayout) view.findViewById(R.id.linearm3u83);
-        buttonRow1 = (LinearLayout) view.findViewById(R.id.btnleanerm3u81);
-        buttonRow2 = (LinearLayout) view.findViewById(R.id.btnleanerm3u82);
-        buttonRow3 = (LinearLayout) view.findViewById(R.id.btnleanerm3u83);
-        progressRow1 = (LinearLayout) view.findViewById(R.id.progressleanerm3u81);
-        progressRow2 = (LinearLayout) view.findViewById(R.id.progressleanerm3u82);
-        progressRow3 = (LinearLayout) view.findViewById(R.id.progressleanerm3u83);
+        progressRow1 = (LinearLayout) view.findViewById(R.id.btnleanerm3u81);
+        progressRow2 = (LinearLayout) view.findViewById(R.id.btnleanerm3u82);
+        progressRow3 = (LinearLayout) view.findViewById(R.id.btnleanerm3u83);
+        downloadRow1 = (LinearLayout) view.findViewById(R.id.progressleanerm3u81);
+        downloadRow2 = (LinearLayout) view.findViewById(R.id.progressleanerm3u82);
+        downloadRow3 = (LinearLayout) view.findViewById(R.id.progressleanerm3u83);
         finalRow1 = (LinearLayout) view.findViewById(R.id.finalleanerm3u81);
         finalRow2 = (LinearLayout) view.findViewById(R.id.finalleanerm3u82);
         finalRow3 = (LinearLayout) view.findViewById(R.id.finalleanerm3u83);

@@ -30,15 +30,15 @@ import app.util.MediaUtils;
  */
 class DownloadTask extends AsyncTask<String, String, String> {
     final DownloadDialogFragment fragment;
-    LinearLayout queueLayout;
+    LinearLayout progressLayout;
     LinearLayout doneLayout;
     String filePath;
     ProgressBar progressBar;
     TextView statusText;
 
-    DownloadTask(DownloadDialogFragment df, LinearLayout queue, LinearLayout done, String file, ProgressBar pg, TextView status){
+    DownloadTask(DownloadDialogFragment df, LinearLayout progress, LinearLayout done, String file, ProgressBar pg, TextView status){
         this.fragment = df;
-        this.queueLayout = queue;
+        this.progressLayout = progress;
         this.doneLayout = done;
         this.filePath = file;
         this.progressBar = pg;
@@ -54,7 +54,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
         super.onPostExecute(result);
 
         if(result.equals("done")){
-            queueLayout.setVisibility(LinearLayout.GONE);
+            progressLayout.setVisibility(LinearLayout.GONE);
             doneLayout.setVisibility(LinearLayout.VISIBLE);
             MediaUtils.notifyMediaScanner(new File(this.filePath),fragment.getActivity());
             if(fragment.isVisible()) Toast.makeText(fragment.getActivity(), "Downloaded Successful.", Toast.LENGTH_LONG).show();

@@ -19,9 +19,9 @@ class DownloadVideoOneAction implements Runnable {
 
     @Override
     public void run() {
-        // Row 2 swaps from its progress row to its button row before the task starts.
-        listener.fragment.progressRow2.setVisibility(View.GONE);
-        listener.fragment.buttonRow2.setVisibility(View.VISIBLE);
+        // Row 2 swaps its download button for its progress bar before the task starts.
+        listener.fragment.downloadRow2.setVisibility(View.GONE);
+        listener.fragment.progressRow2.setVisibility(View.VISIBLE);
         // The path is kept in m3u8Path2 because the cancel, delete, share and open handlers for
         // slot 1 read it from there.
         listener.fragment.m3u8Path2 = listener.fragment.getDownloadFolder()
@@ -29,7 +29,7 @@ class DownloadVideoOneAction implements Runnable {
         // A max of 100 means the task is expected to report progress as a percentage.
         listener.fragment.progressBar2.setMax(100);
         listener.fragment.progressBar2.setProgress(0);
-        listener.fragment.m3u8Task2 = new DownloadTask(listener.fragment, listener.fragment.buttonRow2,
+        listener.fragment.m3u8Task2 = new DownloadTask(listener.fragment, listener.fragment.progressRow2,
                 listener.fragment.finalRow2, listener.fragment.m3u8Path2,
                 listener.fragment.progressBar2, listener.fragment.progressText2);
         // The task is kept in m3u8Task2 so the cancel handlers can stop it.

@@ -19,9 +19,9 @@ class DownloadVideoTwoAction implements Runnable {
 
     @Override
     public void run() {
-        // Row 3 swaps from its progress row to its button row before the task starts.
-        listener.fragment.progressRow3.setVisibility(View.GONE);
-        listener.fragment.buttonRow3.setVisibility(View.VISIBLE);
+        // Row 3 swaps its download button for its progress bar before the task starts.
+        listener.fragment.downloadRow3.setVisibility(View.GONE);
+        listener.fragment.progressRow3.setVisibility(View.VISIBLE);
         // The path is kept in m3u8Path3 because the cancel, delete, share and open handlers for
         // slot 2 read it from there.
         listener.fragment.m3u8Path3 = listener.fragment.getDownloadFolder()
@@ -29,7 +29,7 @@ class DownloadVideoTwoAction implements Runnable {
         // A max of 100 means the task is expected to report progress as a percentage.
         listener.fragment.progressBar3.setMax(100);
         listener.fragment.progressBar3.setProgress(0);
-        listener.fragment.m3u8Task3 = new DownloadTask(listener.fragment, listener.fragment.buttonRow3,
+        listener.fragment.m3u8Task3 = new DownloadTask(listener.fragment, listener.fragment.progressRow3,
                 listener.fragment.finalRow3, listener.fragment.m3u8Path3,
                 listener.fragment.progressBar3, listener.fragment.progressText3);
         // The task is kept in m3u8Task3 so the cancel handlers can stop it.

@@ -19,9 +19,9 @@ class DownloadVideoZeroAction implements Runnable {
 
     @Override
     public void run() {
-        // Row 1 swaps from its progress row to its button row before the task starts.
-        listener.fragment.progressRow1.setVisibility(View.GONE);
-        listener.fragment.buttonRow1.setVisibility(View.VISIBLE);
+        // Row 1 swaps its download button for its progress bar before the task starts.
+        listener.fragment.downloadRow1.setVisibility(View.GONE);
+        listener.fragment.progressRow1.setVisibility(View.VISIBLE);
         // The path is kept in m3u8Path1 because the cancel, delete, share and open handlers for slot
         // 0 read it from there.
         listener.fragment.m3u8Path1 = listener.fragment.getDownloadFolder()
@@ -29,7 +29,7 @@ class DownloadVideoZeroAction implements Runnable {
         // A max of 100 means the task is expected to report progress as a percentage.
         listener.fragment.progressBar1.setMax(100);
         listener.fragment.progressBar1.setProgress(0);
-        listener.fragment.m3u8Task1 = new DownloadTask(listener.fragment, listener.fragment.buttonRow1,
+        listener.fragment.m3u8Task1 = new DownloadTask(listener.fragment, listener.fragment.progressRow1,
                 listener.fragment.finalRow1, listener.fragment.m3u8Path1,
                 listener.fragment.progressBar1, listener.fragment.progressText1);
         // The task is kept in m3u8Task1 so the cancel handlers can stop it.
